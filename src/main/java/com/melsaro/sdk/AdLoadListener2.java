@@ -1,0 +1,13 @@
+package com.melsaro.sdk;
+
+import java.util.List;
+
+/**
+ * Through OfferwallManager2.loadAd, success and failure arrive on the UI thread, and success
+ * carries the filtered apps.
+ */
+public interface AdLoadListener2 {
+    void onLoadStart();
+    void onLoadSuccess(List<DownloadItem> ads);
+    void onLoadFail(String desc);
+}

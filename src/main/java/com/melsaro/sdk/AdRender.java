@@ -1,0 +1,17 @@
+package com.melsaro.sdk;
+
+/**
+ * 广告图片渲染
+ */
+public interface AdRender {
+
+    /**
+     * 渲染图片
+     */
+    public void render(NativeAdData<?> data);
+
+    /**
+     * 设置宽高比
+     */
+    public void setRatio(float ratio);
+}

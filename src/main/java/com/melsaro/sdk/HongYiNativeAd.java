@@ -1,0 +1,102 @@
+package com.melsaro.sdk;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.obraren.hytechad.bean.BaseResult;
+import com.obraren.hytechad.bean.HyAdData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 内容描述：HongYi 信息流广告
+ *
+ */
+
+public class HongYiNativeAd extends NativeAdData<BaseResult<HyAdData>> {
+
+    private HyAdData hyAdData;
+    private List<String> imageUrls2;
+
+    public HongYiNativeAd(BaseResult<HyAdData> nativeAd, @Nullable AdEventListener adEventListener) {
+        super(nativeAd, adEventListener);
+        // getData() must be non-null, because its fields are read immediately.
+        hyAdData = nativeAd.getData();
+        imageUrls2 = hyAdData.getImageExtUrls();
+        if (imageUrls2 == null) {
+            imageUrls2 = new ArrayList<>();
+        }
+        // The extended image list is preferred. Only when it is empty is the single image URL
+        // added, and only if that URL is non-empty.
+        if (imageUrls2.isEmpty() && !TextUtils.isEmpty(hyAdData.getImageUrl())) {
+            imageUrls2.add(hyAdData.getImageUrl());
+        }
+    }
+
+    @Override
+    void doRegister(@NonNull ViewGroup container, @NonNull View clickView) {
+        // Only the render view is handed over. This class calls neither notifyShown nor
+        // notifyClicked.
+        nativeAd.getHandle().setRenderView(clickView);
+    }
+
+    @Override
+    public void unRegisterView() {
+
+    }
+
+    @Override
+    public String getTitle() {
+        return hyAdData.getTitle();
+    }
+
+    @Override
+    public String getDescription() {
+        String desc = hyAdData.getDesc();
+        // An empty description falls back to the title.
+        return TextUtils.isEmpty(desc) ? getTitle() : desc;
+    }
+
+    @Override
+    public String getIconUrl() {
+        // The first image doubles as the icon, and "" is returned when there are no images.
+        return imageUrls2.isEmpty() ? "" : imageUrls2.get(0) ;
+    }
+
+    @Override
+    public List<String> getImageUrlList() {
+        return imageUrls2;
+    }
+
+    @Override
+    public boolean isIsApp() {
+        return false;
+    }
+
+    @Override
+    public int getAdTag() {
+        return 0;
+    }
+
+    @Override
+    public View getAdvancedView() {
+        return null;
+    }
+
+    @Override
+    public String getBtnText() {
+        return "查看详情";
+    }
+
+    @Override
+    public String getSourceType() {
+        return "HongYi";
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.melsaro.sdk;
+
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class ImageRender extends RatioRender {
+
+    private ImageView imageView;
+
+    public ImageRender(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void render(NativeAdData<?> data) {
+        if (imageView == null) {
+            return;
+        }
+
+        // Only the first URL is shown. A null or empty list leaves the image unchanged.
+        List<String> urls = data.getImageUrlList();
+        if (urls == null || urls.isEmpty()) {
+            return;
+        }
+
+        ImageLoader.getInstance().displayImage(urls.get(0), imageView, ImageLoaderHelper.getDefaultOption());
+    }
+}

@@ -1,0 +1,45 @@
+package com.melsaro.sdk;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.zhike_ad.data.AdPlanDto;
+
+/**
+ * 插屏广告
+ */
+public class InteractionAdLoader extends AbstractPlanAdLoader {
+
+    /**
+     * Interstitial served from an AdPlanManager plan as NativeAd data.
+     */
+    public InteractionAdLoader(Activity activity, AdSource source,
+                               PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener,
+                               AdParams params, String sceneAdId) {
+        super(activity, source, positionConfigItem, listener, params, sceneAdId);
+    }
+
+    @Override
+    protected void loadAfterInit() {
+        SdkLog.logi(null, "直客广告 原生 开始加载");
+        createAdRequest().loadInteraction(adSourceId, new AdLoadCallback<NativeAd>() {
+            @Override
+            public void onLoad(NativeAd nativeAd, AdPlanDto adPlanDto) {
+                SdkLog.logi(null, "直客广告 插屏 加载成功");
+                onNativeAdLoaded(nativeAd, adPlanDto);
+            }
+
+            @Override
+            public void onError(String s) {
+                SdkLog.loge(null, "直客广告 插屏 加载失败： " + s);
+                loadNextOrFail();
+                reportLoadError(s);
+            }
+        });
+    }
+
+    @Override
+    protected void doShow() {
+        showInterstitial();
+    }
+}

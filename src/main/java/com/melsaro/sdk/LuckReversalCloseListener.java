@@ -1,0 +1,8 @@
+package com.melsaro.sdk;
+
+/**
+ * Callback used to close the luck reversal view.
+ */
+public interface LuckReversalCloseListener {
+    void closeLuckReversal();
+}

@@ -1,0 +1,32 @@
+package com.melsaro.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.melsaro.sdk.LaunchConstants.LaunchType;
+import com.obraren.sceneadsdk.ad.loader.pipigame.PipiGameActivity;
+
+import org.json.JSONObject;
+
+public class PipiGameLaunchHandle extends BaseLaunchHandle {
+
+    @Override
+    public boolean doLaunchSelf(Context context, String jsonParam) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonParam);
+            String type = jsonObject.optString("type");
+            if(TextUtils.equals(type, LaunchType.PIPI_GAME)){
+                Intent intent = new Intent();
+                intent.setClass(context, PipiGameActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivitySafely(context, intent);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

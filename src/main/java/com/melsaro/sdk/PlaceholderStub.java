@@ -1,0 +1,4 @@
+package com.melsaro.sdk;
+
+public class PlaceholderStub {
+}

@@ -1,0 +1,126 @@
+package com.melsaro.sdk;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton that tracks one player and forwards its start and pause to PlayStateListeners.
+ */
+public class PlayerManager {
+
+    private static volatile PlayerManager instance;
+
+    private asd player;
+
+    private List<PlayStateListener> playStateListeners = new ArrayList<>();
+
+
+    private asg playerListener = new asg() {
+        @Override
+        public void onPlayerStateChanged(a_2 eventTime, boolean playWhenReady, int playbackState) {
+            // 3：播放器已就绪
+            if(playbackState  == 3 && playWhenReady){
+                notifyStart();
+            } else {
+                notifyPause();
+            }
+        }
+    };
+
+    private PlayerManager(){}
+
+    public static PlayerManager getDefault(){
+        if(instance == null){
+            synchronized (PlayerManager.class){
+                if(instance == null){
+                    instance = new PlayerManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void play(asd player, String url){
+        // Releases the previous player first, and listeners hear a pause before the new source
+        // starts.
+        release();
+        notifyPause();
+        player.setPlayWhenReady(true);
+        azh mediaSource = createMediaSource2(Uri.parse(url));
+        player.prepare(mediaSource,true,false);
+        // The listener moves from the old player to the new one so only one player reports state.
+        player.addAnalyticsListener(playerListener);
+        if(this.player != null) {
+            this.player.removeAnalyticsListener(playerListener);
+        }
+        this.player = player;
+    }
+
+    public void release() {
+        if(player != null) {
+            player.release();
+        }
+        notifyPause();
+    }
+
+    public void stop(){
+        if(player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    /**
+     * Clears player and listeners but keeps the singleton, so getDefault returns the same emptied
+     * instance.
+     */
+    public static void destroy(){
+        if (instance != null) {
+            if (instance.player != null) {
+                instance.player.removeAnalyticsListener(instance.playerListener);
+                instance.player.release();
+                instance.player = null;
+            }
+            if(instance.playStateListeners != null){
+                instance.playStateListeners.clear();
+            }
+        }
+    }
+
+    private azh createMediaSource2(Uri uri) {
+        return new azl.a_2(new bft("exoplayer-codelab"))
+                .createMediaSource(uri);
+    }
+
+    public void addPlayStateListener(PlayStateListener l){
+        if(l != null) {
+            // A listener already present is not added twice.
+            if (!playStateListeners.contains(l)) {
+                playStateListeners.add(l);
+            }
+        }
+    }
+
+    public void removePlayStateListener(PlayStateListener l){
+        if(l != null) {
+            if (playStateListeners.contains(l)) {
+                playStateListeners.remove(l);
+            }
+        }
+    }
+
+    private void notifyStart(){
+        // Listeners must not add or remove themselves here, since the list is iterated directly.
+        for (PlayStateListener l : playStateListeners){
+            l.onStart();
+        }
+    }
+
+    private void notifyPause(){
+        for (PlayStateListener l : playStateListeners){
+            l.onPause();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.melsaro.sdk;
+
+public class TcpRecvThread extends Thread {
+
+    public final ConnectionHost tcpClient;
+
+    /**
+     * The thread only runs the host's receive loop and ends when receiveLoop returns.
+     */
+    public TcpRecvThread(ConnectionHost connectionHost, String str) {
+        super(str);
+        tcpClient = connectionHost;
+    }
+
+    @Override
+    public void run() {
+        Logger.log(3, "TcpNetwork", "[tcp_control]RcvThread start...");
+        tcpClient.receiveLoop();
+        Logger.log(3, "TcpNetwork", "[tcp_control]RcvThread end!");
+    }
+}
