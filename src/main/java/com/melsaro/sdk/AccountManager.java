@@ -68,13 +68,13 @@ public class AccountManager {
                 LoginStateManager.getInstance().hasLogin();
                 if (callback != null) {
                     // Both success and error are delivered on the UI thread.
-                    ThreadUtils.runInUIThread(() -> {
+                    ThreadUtils2.runInUIThread(() -> {
                         callback.success(userInfo);
                     });
                 }
             }, error -> {
                 if (callback != null) {
-                    ThreadUtils.runInUIThread(() -> {
+                    ThreadUtils2.runInUIThread(() -> {
                         callback.error(error.getMessage());
                     });
                 }
@@ -164,7 +164,7 @@ public class AccountManager {
         String userId = userInfo.userId;
 
         // The Glide request is started from the UI thread.
-        ThreadUtils.runInUIThread(() -> downloadAndUploadHead(iconUrl, userId, token, info));
+        ThreadUtils2.runInUIThread(() -> downloadAndUploadHead(iconUrl, userId, token, info));
     }
 
     private void downloadAndUploadHead(String iconUrl, String userId, String token, WeixinUserInfo authInfo) {
@@ -179,7 +179,7 @@ public class AccountManager {
             @Override
             public boolean onResourceReady(final File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 // The upload is moved off the Glide callback thread.
-                ThreadUtils.execute(() -> uploadFile(userId, resource, token, authInfo));
+                ThreadUtils2.execute(() -> uploadFile(userId, resource, token, authInfo));
                 return false;
             }
 
@@ -224,7 +224,7 @@ public class AccountManager {
         preferences.putString("login_info_key", JSON.toJSON(userInfo).toString());
         preferences.commit();
         // The push id refresh runs on a worker thread.
-        ThreadUtils.execute(pushService::updatePushID);
+        ThreadUtils2.execute(pushService::updatePushID);
         if (this.userInfo != null) {
             String headImgUrl = this.userInfo.headImgUrl;
             // Only heads outside the upload prefix are re-hosted. After upload the new URL is sent
@@ -250,7 +250,7 @@ public class AccountManager {
             // bindClientId receives null or an empty string.
             if (TextUtils.isEmpty(clientId)) {
                 // Client id not stored yet; read it again after a delay
-                ThreadUtils.runInGlobalWorkThreadDelay(new Runnable() {
+                ThreadUtils2.runInGlobalWorkThreadDelay(new Runnable() {
                     @Override
                     public void run() {
                         AccountPreferences preferences = AccountPreferences.getAccountPrivatePreference(AppHelper.getApplicationContext());

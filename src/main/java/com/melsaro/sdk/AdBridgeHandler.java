@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.Keep;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -42,7 +44,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
         if (params == null || host == null) {
             return;
         }
-        ThreadUtils.runInUIThread(()->loadFeedAd(params));
+        ThreadUtils2.runInUIThread(()->loadFeedAd(params));
     }
 
     private void loadFeedAd(JSONObject params){
@@ -75,7 +77,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
      */
     public void showAdView(final JSONObject params) {
         if (feedAdView != null && params != null) {
-            ThreadUtils.runInUIThread(()->showFeedAd(params));
+            ThreadUtils2.runInUIThread(()->showFeedAd(params));
         }
     }
 
@@ -92,7 +94,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
      */
     public void hideAdView(final JSONObject params) {
         if (feedAdView != null && params != null) {
-            ThreadUtils.runInUIThread(()->hideFeedAd(params));
+            ThreadUtils2.runInUIThread(()->hideFeedAd(params));
         }
     }
 
@@ -113,7 +115,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
         if (getActivity() == null || params == null) {
             return;
         }
-        ThreadUtils.runInUIThread(()->loadSdkAd(params));
+        ThreadUtils2.runInUIThread(()->loadSdkAd(params));
     }
 
     private void loadSdkAd (JSONObject params) {
@@ -146,7 +148,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
      */
     public void showAd(final JSONObject params) {
         if (sdkAd != null && params != null) {
-            ThreadUtils.runInUIThread(()->showSdkAd(params));
+            ThreadUtils2.runInUIThread(()->showSdkAd(params));
         }
     }
 
@@ -174,7 +176,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
    }
 
     public void showNoNetworkDialog(JSONObject params, CompletionHandler callback) {
-        ThreadUtils.runInUIThread(()->completeEmpty(callback));
+        ThreadUtils2.runInUIThread(()->completeEmpty(callback));
     }
 
     public void getLaunchStatus(JSONObject params, CompletionHandler callback) {
@@ -186,7 +188,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
     }
 
     public void close(JSONObject params) {
-        ThreadUtils.runInUIThread(()->finishActivity());
+        ThreadUtils2.runInUIThread(()->finishActivity());
     }
 
     public void enableOnBackpressed(JSONObject params) {
@@ -194,7 +196,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
             return;
         }
         boolean enable = params.optBoolean("enable",false);
-        ThreadUtils.runInUIThread(()->enableBackPress(enable),false);
+        ThreadUtils2.runInUIThread(()->enableBackPress(enable),false);
     }
 
     private void enableBackPress(boolean enable){
@@ -206,7 +208,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
             return;
         }
         boolean enable = params.optBoolean("enable",false);
-        ThreadUtils.runInUIThread(()->enableResumePause(enable),false);
+        ThreadUtils2.runInUIThread(()->enableResumePause(enable),false);
     }
 
     private void enableResumePause(boolean enable){
@@ -235,7 +237,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
     }
 
     public void showLoading(JSONObject params) {
-        ThreadUtils.runInUIThread(()->showLoadingDialog(params));
+        ThreadUtils2.runInUIThread(()->showLoadingDialog(params));
     }
 
     private void hideLoadingDialog() {
@@ -243,7 +245,7 @@ public class AdBridgeHandler extends BaseBridgeHandler implements AppJsApi {
     }
 
     public void hideLoading(JSONObject params) {
-        ThreadUtils.runInUIThread(()->hideLoadingDialog());
+        ThreadUtils2.runInUIThread(()->hideLoadingDialog());
     }
 
     public String getItem(JSONObject params) {

@@ -230,12 +230,12 @@ public interface AppJsApi {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        UiThreadHelper.runInUIThread(() -> showToast(text));
+        ThreadUtils2.runInUIThread(() -> showToast(text));
     }
 
     @SensorsDataInstrumented
     static void showToast(String text) {
-        ToastHelper.makeText(AppContextHolder.getApplicationContext(), text, 0).show();
+        ToastUtils3.makeText(AppHelper.getApplicationContext(), text, 0).show();
         SensorsDataAutoTrackHelper.trackTabHost(text);
     }
 
@@ -263,24 +263,24 @@ public interface AppJsApi {
     static String sGetItem(JSONObject msg) {
         String key = msg.optString("key");
         String defaultValue = msg.optString("value", "");
-        return PreferenceStore.getDefaultWebViewPreference(AppContextHolder.getApplicationContext()).getString("WEB_KEY_VALUE-" + key, defaultValue);
+        return AccountPreferences.getDefaultWebViewPreference(AppHelper.getApplicationContext()).getString("WEB_KEY_VALUE-" + key, defaultValue);
     }
 
     static boolean sSetItem(JSONObject msg) {
         String key = msg.optString("key");
         String value = msg.optString("value");
-        PreferenceStore preference = PreferenceStore.getDefaultWebViewPreference(AppContextHolder.getApplicationContext());
+        AccountPreferences preference = AccountPreferences.getDefaultWebViewPreference(AppHelper.getApplicationContext());
         preference.putString("WEB_KEY_VALUE-" + key, value);
         return preference.commitImmediate();
     }
 
     static void sRemoveItem(JSONObject msg) {
-        PreferenceStore.getDefaultWebViewPreference(AppContextHolder.getApplicationContext()).remove("WEB_KEY_VALUE-" + msg.optString("key"));
+        AccountPreferences.getDefaultWebViewPreference(AppHelper.getApplicationContext()).remove("WEB_KEY_VALUE-" + msg.optString("key"));
     }
 
     static LoadingV2Dialog sShowLoading(Context context, LoadingV2Dialog dialog, JSONObject msg) {
         if (dialog == null) {
-            Activity activity = ContextActivityUtils.getActivityByContext(context);
+            Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
                 activity = ActivityStackManager.getInstance().getCurrentActivity();
             }
@@ -341,7 +341,7 @@ public interface AppJsApi {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return PackageUtils.isAppInstall(AppContextHolder.getApplicationContext(), packageName);
+        return PackageUtils.isAppInstall(AppHelper.getApplicationContext(), packageName);
     }
 
     /**
@@ -434,7 +434,7 @@ public interface AppJsApi {
                 if (files != null) {
                     for (File file : files) {
                         if (file.getName().equals(AppApkFileCreator.getNormalName(versionName)) && !file.isDirectory()) {
-                            if (PackageUtils.isApkFile(AppContextHolder.getApplicationContext(), file.getAbsolutePath())) {
+                            if (PackageUtils.isApkFile(AppHelper.getApplicationContext(), file.getAbsolutePath())) {
                                 downloaded.put(apk);
                             }
                             break;

@@ -27,7 +27,7 @@ public class BannerAdLoader extends AbstractAdLoader {
             return;
         }
         bannerAd = new BannerAd(activity, bannerHolder.getBannerContainer(),
-                SdkContext.getParams().getMercuryMediaId(), adSourceId);
+                SceneAdSdk.getParams().getMercuryMediaId(), adSourceId);
 
         int adWidth;
         if (bannerHolder == null || bannerHolder.getBannerContainer() == null){

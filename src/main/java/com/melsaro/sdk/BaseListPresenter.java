@@ -123,7 +123,7 @@ public abstract class BaseListPresenter<IView extends ListView<Data>, Data> impl
 
     protected void postError(final String errorMsg) {
         // Posted to the UI thread because showError must run there.
-        ThreadUtils.runInUIThread(() -> {
+        ThreadUtils2.runInUIThread(() -> {
             showError(errorMsg);
             SensorsDataAutoTrackHelper.trackTabHost(errorMsg);
         });

@@ -16,13 +16,13 @@ public class CleanupDebugModels {
                 // This try only covers the synchronous calls. Exceptions thrown inside the
                 // callbacks are not caught here.
                 try {
-                    ToastUtils2.showSingleToast(context, "开始清理账户信息");
+                    ToastUtils3.showSingleToast(context, "开始清理账户信息");
                     // On success the process is restarted through ProcessPhoenix, so no in-memory
                     // account state survives. On failure only a toast is shown.
                     IdiomApiClient.getInstance().delUser(object -> {
-                        ToastUtils2.showSingleToast(context, "清理成功");
+                        ToastUtils3.showSingleToast(context, "清理成功");
                         ProcessPhoenix.triggerRebirth(context);
-                    }, error -> ToastUtils2.showSingleToast(context, "清理失败"));
+                    }, error -> ToastUtils3.showSingleToast(context, "清理失败"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -34,11 +34,11 @@ public class CleanupDebugModels {
             @Override
             public void onClick(final Context context) {
                 try {
-                    ToastUtils2.showSingleToast(context, "开始清理H5存储据");
+                    ToastUtils3.showSingleToast(context, "开始清理H5存储据");
                     // The WebView preference store is cleared through the application context,
                     // regardless of which context was clicked.
                     AccountPreferences.getDefaultWebViewPreference(AppHelper.getApplicationContext()).clear();
-                    ToastUtils2.showSingleToast(context, "清理成功");
+                    ToastUtils3.showSingleToast(context, "清理成功");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ public class FeedAdLoader extends AbstractAdLoader {
     @Override
     protected void loadAfterInit() {
 
-        String mediaId = SdkContext.getParams().getMercuryMediaId();
+        String mediaId = SceneAdSdk.getParams().getMercuryMediaId();
         // Built before the container check. If the check fails, this object is dropped without
         // loading.
         FeedAd2 feedAd2 = new FeedAd2(activity, mediaId, adSourceId);

@@ -46,7 +46,7 @@ public class FloatButtonSwitchManager {
                 // thread.
                 final FloatButtonSwitchBean bean = JSON.parseObject(response.toString(), FloatButtonSwitchBean.class);
                 if (callback != null) {
-                    UiThread2.runInUIThread(new Runnable() {
+                    ThreadUtils2.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(bean);
@@ -58,7 +58,7 @@ public class FloatButtonSwitchManager {
             @Override
             public void onErrorResponse(final VolleyError volleyError) {
                 if (callback != null) {
-                    UiThread2.runInUIThread(new Runnable() {
+                    ThreadUtils2.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
                             // The message may be null, since Throwable.getMessage allows that.

@@ -20,7 +20,7 @@ public class FullScreenVideoAdLoader extends AbstractAdLoader {
     protected void loadAfterInit() {
         // Reset on every load so a stale cached flag cannot enable doShow.
         videoCached = false;
-        String mediaId = SdkContext.getParams().getMercuryMediaId();
+        String mediaId = SceneAdSdk.getParams().getMercuryMediaId();
         InterstitialAd interstitialAd = new InterstitialAd(activity, mediaId, adSourceId);
         interstitialAd.setDefaultSdkSupplier(getDefaultSupplier());
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -22,11 +22,11 @@ public class GdtAdapter extends AdSource {
      */
     @Override
     public void init(Context context, SceneAdParams params) {
-        Logger.logi(null, getSourceType() + " init begin");
+        SdkLog.logi(null, getSourceType() + " init begin");
 
         appId = params.getGdtAppId();
 
-        Logger.logi(null, getSourceType() + " init finish");
+        SdkLog.logi(null, getSourceType() + " init finish");
 
         initSucceed();
     }

@@ -78,7 +78,7 @@ public class GuideManager {
      * activity is known, and callers then skip showing.
      */
     private WindowManager getWindowManager() {
-        Activity topActivity = SdkContext.getTopActivity();
+        Activity topActivity = SceneAdSdk.getTopActivity();
         if (topActivity == null) {
             return null;
         }
@@ -103,7 +103,7 @@ public class GuideManager {
                     // 金币数大于MIN_SHOW_REWARD不显示提示弹框
                     return;
                 }
-                UiThread2.runInUIThread(new Runnable() {
+                ThreadUtils2.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
                         String message = String.format("游戏结束，总共获得%d%s", coin, ProductHelper.getRewardUnit());
@@ -156,7 +156,7 @@ public class GuideManager {
                 if (callback == null) {
                     return;
                 }
-                UiThread2.runInUIThread(new Runnable() {
+                ThreadUtils2.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(guideBean);
@@ -169,7 +169,7 @@ public class GuideManager {
                 if (callback == null) {
                     return;
                 }
-                UiThread2.runInUIThread(new Runnable() {
+                ThreadUtils2.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFail(volleyError.getMessage());
@@ -277,7 +277,7 @@ public class GuideManager {
 
     public void showInterceptActionBarView(int delay) {
         // Cancels a pending hide so it cannot remove the mask added below.
-        UiThread2.removeFromUiThread(hideInterceptTask);
+        ThreadUtils2.removeFromUiThread(hideInterceptTask);
 
         WindowManager wm;
         try {
@@ -308,7 +308,7 @@ public class GuideManager {
             // The delay is in milliseconds. Zero or negative keeps the mask until
             // hideInterceptActionBarView or hideRewardView.
             if (delay > 0) {
-                UiThread2.runInUIThreadDelayed(hideInterceptTask, delay);
+                ThreadUtils2.runInUIThreadDelayed(hideInterceptTask, delay);
             }
         } catch (Exception e) {
         }

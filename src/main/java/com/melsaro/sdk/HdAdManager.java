@@ -68,7 +68,7 @@ public class HdAdManager {
                     return;
                 }
 
-                UiThread2.runInUIThread(new Runnable() {
+                ThreadUtils2.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
                         HdAdViewImpl adView = new HdAdViewImpl(adBean, listener);
@@ -86,12 +86,12 @@ public class HdAdManager {
 
     private void notifyFail(final HdAdListener listener, final String error) {
         // Logs every failure even when no listener is set.
-        Logger.logi(null, error);
+        SdkLog.logi(null, error);
         if (listener == null) {
             return;
         }
 
-        UiThread2.runInUIThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 listener.onFail(error);
@@ -111,12 +111,12 @@ public class HdAdManager {
         RequestQueues.getRequestQueue(context).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(), new Http.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                Logger.logi(TAG, "互动广告点击的埋点上传成功");
+                SdkLog.logi(TAG, "互动广告点击的埋点上传成功");
             }
         }, new Http.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Logger.logi(TAG, "互动广告点击的埋点上传失败 : " + error.getMessage());
+                SdkLog.logi(TAG, "互动广告点击的埋点上传失败 : " + error.getMessage());
             }
         }));
     }

@@ -64,7 +64,7 @@ public class ImageLoaderHelper {
 	}
 
 	private static boolean hasStoragePermission() {
-		return ContextCompat.checkSelfPermission(SdkContext.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-				&& ContextCompat.checkSelfPermission(SdkContext.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(SceneAdSdk.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(SceneAdSdk.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 }

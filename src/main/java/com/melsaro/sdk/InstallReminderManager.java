@@ -46,8 +46,8 @@ public class InstallReminderManager {
     private long gdtPromptingTime = 45_000L;
 
     private InstallReminderManager() {
-        SdkContext.registerInstallReceiver();
-        ConfigDataFetcher.getIns(SdkContext.getApplication()).getConfigData(new ConfigCallback<ConfigData>() {
+        SceneAdSdk.registerInstallReceiver();
+        ConfigDataFetcher.getIns(SceneAdSdk.getApplication()).getConfigData(new ConfigCallback<ConfigData>() {
             @Override
             public void onSuccess(ConfigData data) {
                 promptingTime = data.getPromptingTime() * 1_000L;
@@ -114,7 +114,7 @@ public class InstallReminderManager {
         params.put("ad_placement", installAppData.getAdPlacement());
         params.put("ad_resource_id", installAppData.getAdResourceId());
         params.put("ad_source", installAppData.getAdSource());
-        StatisticsManager.getIns(SdkContext.getApplication()).doStatistics("ad_install_reminder", params);
+        StatisticsManager.getIns(SceneAdSdk.getApplication()).doStatistics("ad_install_reminder", params);
     }
 
     class ExternalApkInstallTask implements Runnable {
@@ -129,9 +129,9 @@ public class InstallReminderManager {
         public void run() {
             File dir = null;
             if ("CSJ".equals(installData.getAdSource())) {
-                dir = SdkContext.getApplication().getExternalFilesDir("Download");
+                dir = SceneAdSdk.getApplication().getExternalFilesDir("Download");
             } else if ("GDT".equals(installData.getAdSource())) {
-                dir = new File(SdkContext.getApplication().getExternalCacheDir(), "com_qq_e_download/apk");
+                dir = new File(SceneAdSdk.getApplication().getExternalCacheDir(), "com_qq_e_download/apk");
             }
             if (dir != null && dir.exists()) {
                 // 待安装的apk文件
@@ -148,7 +148,7 @@ public class InstallReminderManager {
                     }
                     // 安装应用
                     AppInstaller.installApp(apkFile);
-                    PackageInfo pkgInfo = SdkContext.getApplication().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                    PackageInfo pkgInfo = SceneAdSdk.getApplication().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                     installData.setInstallState("触发安装提醒");
                     reportInstallState(installData);
                     pendingInstalls.put(pkgInfo.packageName, installData);
@@ -181,7 +181,7 @@ public class InstallReminderManager {
                     });
                     for (File file : fileList) {
                         if (file.exists() && file.getName().endsWith(".apk")) {
-                            PackageInfo pkgInfo = SdkContext.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                            PackageInfo pkgInfo = SceneAdSdk.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                             //判断手机是否已安装
                             if (pkgInfo != null && !AppInstaller.isAppInstalled(pkgInfo.packageName)) {
                                 return file;
@@ -215,7 +215,7 @@ public class InstallReminderManager {
                     pendingFiles.remove(installData.getFilePath());
                 }
                 if (file.exists() && file.getName().endsWith(".apk")) {
-                    PackageInfo pkgInfo = SdkContext.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                    PackageInfo pkgInfo = SceneAdSdk.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                     //判断手机是否已安装
                     if (pkgInfo != null && AppInstaller.isAppInstalled(pkgInfo.packageName)) {
                         installData.setInstallState("穿山甲安装回调");

@@ -20,7 +20,7 @@ public class InterstitialAdLoader extends AbstractAdLoader {
     protected void loadAfterInit() {
 
         // No container is required. Without one, or before layout, the width stays at 300.
-        String mediaId = SdkContext.getParams().getMercuryMediaId();
+        String mediaId = SceneAdSdk.getParams().getMercuryMediaId();
         interstitialAd = new FeedAd(activity, mediaId, adSourceId);
         interstitialAd.setDefaultSdkSupplier(getDefaultSupplier());
 

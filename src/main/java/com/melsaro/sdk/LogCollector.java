@@ -37,7 +37,7 @@ public class LogCollector {
                     instance = new LogCollector();
                     // Collection starts off and turns on only if the config request succeeds with
                     // a non-null bean. Until then add() drops everything.
-                    ConfigManager.getInstance(SdkContext.getApplication()).requestConfigIfNone(new ConfigCallback<ConfigBean>() {
+                    ConfigManager.getInstance(SceneAdSdk.getApplication()).requestConfigIfNone(new ConfigCallback<ConfigBean>() {
                         @Override
                         public void onSuccess(ConfigBean bean) {
                             if (bean != null) {
@@ -103,13 +103,13 @@ public class LogCollector {
             return;
         }
         uploading = true;
-        ThreadUtils.runInGlobalWorkThread(()->buildAndUpload());
+        ThreadUtils2.runInGlobalWorkThread(()->buildAndUpload());
     }
 
 
     private void buildAndUpload() {
         StringBuilder sb = new StringBuilder();
-        sb.append(ApiConfig.getPheadJson(SdkContext.getApplication()).toString());
+        sb.append(ApiConfig.getPheadJson(SceneAdSdk.getApplication()).toString());
         sb.append("\n");
         sb.append("\n");
         LogEntry entry;
@@ -127,7 +127,7 @@ public class LogCollector {
             sb.append("\n");
             i++;
         }
-        new LogUploadController(SdkContext.getApplication()).uploadLog(sb,obj->onUploadSuccess(obj),error->onUploadFail(error));
+        new LogUploadController(SceneAdSdk.getApplication()).uploadLog(sb,obj->onUploadSuccess(obj),error->onUploadFail(error));
     }
 
 

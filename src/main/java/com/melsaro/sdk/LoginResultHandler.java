@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ public class LoginResultHandler {
     public LoginResultHandler(CompletionHandler completionHandler) {
         this.completionHandler = completionHandler;
         // Registers on construction. Call destroy if no login event may arrive.
-        ezn.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -24,7 +26,7 @@ public class LoginResultHandler {
             completionHandler.complete(jsonObject.toString());
             // Unregisters after the first completion. If complete throws, the handler stays
             // registered.
-            ezn.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,8 +34,8 @@ public class LoginResultHandler {
 
     public void destroy() {
         // Checked because handleLoginEvent may already have unregistered this handler.
-        if (ezn.getDefault().isRegistered(this)) {
-            ezn.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -69,7 +71,7 @@ public class LuckReversalManager {
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new LuckReversalHomeEvent(LuckReversalHomeEvent.FAIL));
                 // On failure the error message is also shown as a toast.
-                ToastUtils.showSingleToast(context, error.getMessage());
+                ToastUtils3.showSingleToast(context, error.getMessage());
             }
         });
     }
@@ -115,7 +117,7 @@ public class LuckReversalManager {
                     int coin = response.optInt("coin");
                     LuckReversalLotteryDataBean dataBean = new LuckReversalLotteryDataBean();
                     dataBean.setCoin(coin);
-                    ToastUtils.showSingleToast(context,String.format("恭喜成功获得金卡奖励%d现金豆",coin));
+                    ToastUtils3.showSingleToast(context,String.format("恭喜成功获得金卡奖励%d现金豆",coin));
                     EventBus.getDefault().post(new GoldRewardEvent(GoldRewardEvent.SUCCESS,dataBean));
                     //统计
                     Map<String,String> map = new HashMap<>();

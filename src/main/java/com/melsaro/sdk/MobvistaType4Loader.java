@@ -66,7 +66,7 @@ public class MobvistaType4Loader extends AdLoader {
 
             @Override
             public void onClick() {
-                Logger.logi(null, "Mob onClick ");
+                SdkLog.logi(null, "Mob onClick ");
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -78,13 +78,13 @@ public class MobvistaType4Loader extends AdLoader {
 
             @Override
             public void onLoadFailed(String errorMessage) {
-                Logger.logi(null, "Mob onLoadFailed: " + errorMessage);
+                SdkLog.logi(null, "Mob onLoadFailed: " + errorMessage);
                 // Only the first failure before any success falls back. Failures after a success,
                 // or a second failure, are ignored.
                 if (loadSucceeded || fallbackTriggered) {
                     return;
                 }
-                Logger.logi(null, "Mob loadNext: " + errorMessage);
+                SdkLog.logi(null, "Mob loadNext: " + errorMessage);
                 loadNextOrFail();
                 reportLoadError(errorMessage);
                 fallbackTriggered = true;
@@ -97,7 +97,7 @@ public class MobvistaType4Loader extends AdLoader {
 
             @Override
             public void onLoadSuccessed() {
-                Logger.logi(null, "Mob onLoadSuccessed ");
+                SdkLog.logi(null, "Mob onLoadSuccessed ");
                 loadSucceeded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -106,7 +106,7 @@ public class MobvistaType4Loader extends AdLoader {
 
             @Override
             public void onCloseBanner() {
-                Logger.logi(null, "Mob onCloseBanner");
+                SdkLog.logi(null, "Mob onCloseBanner");
                 if (listener != null) {
                     listener.onAdClosed();
                 }

@@ -24,12 +24,12 @@ public class MobvistaType5Loader extends AdLoader {
             @Override
             public void onLoadSuccess(String placementId, String unitId) {
                 // Only logs; the ad counts as loaded once the video itself has loaded.
-                Logger.logi(null, "Mobvista onLoadSuccess: " + placementId);
+                SdkLog.logi(null, "Mobvista onLoadSuccess: " + placementId);
             }
 
             @Override
             public void onVideoLoadSuccess(String placementId, String unitId) {
-                Logger.logi(null, "Mobvista onVideoLoadSuccess: " + placementId);
+                SdkLog.logi(null, "Mobvista onVideoLoadSuccess: " + placementId);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -37,14 +37,14 @@ public class MobvistaType5Loader extends AdLoader {
 
             @Override
             public void onVideoLoadFail(String errorMsg) {
-                Logger.logi(null, "Mobvista onVideoLoadFail: " + errorMsg);
+                SdkLog.logi(null, "Mobvista onVideoLoadFail: " + errorMsg);
                 loadNextOrFail();
                 reportLoadError(errorMsg);
             }
 
             @Override
             public void onAdShow() {
-                Logger.logi(null, "Mobvista onAdShow");
+                SdkLog.logi(null, "Mobvista onAdShow");
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -54,7 +54,7 @@ public class MobvistaType5Loader extends AdLoader {
             public void onAdClose(boolean b) {
                 // Every close reports reward finish first and then close. The boolean argument is
                 // ignored.
-                Logger.logi(null, "Mobvista onAdClose");
+                SdkLog.logi(null, "Mobvista onAdClose");
                 if (listener != null) {
                     listener.onRewardFinish();
                     listener.onAdClosed();
@@ -63,14 +63,14 @@ public class MobvistaType5Loader extends AdLoader {
 
             @Override
             public void onShowFail(String s) {
-                Logger.logi(null, "Mobvista onShowFail");
+                SdkLog.logi(null, "Mobvista onShowFail");
                 // A show failure moves on to the next source instead of reloading this one.
                 showNext();
             }
 
             @Override
             public void onVideoAdClicked(String placementId, String unitId) {
-                Logger.logi(null, "Mobvista onVideoAdClicked");
+                SdkLog.logi(null, "Mobvista onVideoAdClicked");
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -78,7 +78,7 @@ public class MobvistaType5Loader extends AdLoader {
 
             @Override
             public void onVideoComplete(String placementId, String unitId) {
-                Logger.logi(null, "Mobvista onVideoComplete");
+                SdkLog.logi(null, "Mobvista onVideoComplete");
                 if (listener != null) {
                     listener.onVideoFinish();
                 }
@@ -99,7 +99,7 @@ public class MobvistaType5Loader extends AdLoader {
 
     @Override
     protected void doShow() {
-        Logger.logi(null, "Mobvista doShow");
+        SdkLog.logi(null, "Mobvista doShow");
         // If the video is not ready, nothing is shown and no callback fires from here.
         if (interstitialVideoHandler != null && interstitialVideoHandler.isReady()) {
             interstitialVideoHandler.show();

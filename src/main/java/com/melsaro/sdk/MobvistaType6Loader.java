@@ -27,7 +27,7 @@ public class MobvistaType6Loader extends AdLoader {
 
             @Override
             public void onLoadSuccessed(int reqType) {
-                Logger.logi(null, "Mobvista onLoadSuccessed");
+                SdkLog.logi(null, "Mobvista onLoadSuccessed");
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -35,7 +35,7 @@ public class MobvistaType6Loader extends AdLoader {
 
             @Override
             public void onLoadFailed(String msg, int reqType) {
-                Logger.logi(null, "Mobvista onLoadFailed");
+                SdkLog.logi(null, "Mobvista onLoadFailed");
                 loadNextOrFail();
                 reportLoadError(msg);
             }
@@ -49,7 +49,7 @@ public class MobvistaType6Loader extends AdLoader {
 
             @Override
             public void onShowSuccessed() {
-                Logger.logi(null, "Mobvista onShowSuccessed");
+                SdkLog.logi(null, "Mobvista onShowSuccessed");
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -57,7 +57,7 @@ public class MobvistaType6Loader extends AdLoader {
 
             @Override
             public void onShowFailed(String msg) {
-                Logger.logi(null, "Mobvista onShowFailed");
+                SdkLog.logi(null, "Mobvista onShowFailed");
                 // A show failure is handled like a load failure: it falls back to the next source
                 // and is reported as a load error.
                 loadNextOrFail();
@@ -66,7 +66,7 @@ public class MobvistaType6Loader extends AdLoader {
 
             @Override
             public void onAdClicked() {
-                Logger.logi(null, "Mobvista onAdClicked");
+                SdkLog.logi(null, "Mobvista onAdClicked");
                 if (listener != null) {
                     listener.onAdClicked();
                 }

@@ -31,7 +31,7 @@ public class MobvistaType7Loader extends AdLoader {
         InterstitialListener listener1 = new InterstitialListener() {
             @Override
             public void onInterstitialShowSuccess() {
-                Logger.logi(null, "Mobvista : onInterstitialShowSuccess");
+                SdkLog.logi(null, "Mobvista : onInterstitialShowSuccess");
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -39,7 +39,7 @@ public class MobvistaType7Loader extends AdLoader {
 
             @Override
             public void onInterstitialShowFail(String s) {
-                Logger.logi(null, "Mobvista " +
+                SdkLog.logi(null, "Mobvista " +
                         "onInterstitialShowFail errorMsg:" + s);
                 // A show failure is handled like a load failure: fallback plus a load-error
                 // report.
@@ -49,7 +49,7 @@ public class MobvistaType7Loader extends AdLoader {
 
             @Override
             public void onInterstitialLoadSuccess() {
-                Logger.logi(null, "Mobvista onInterstitialLoadSuccess");
+                SdkLog.logi(null, "Mobvista onInterstitialLoadSuccess");
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -57,7 +57,7 @@ public class MobvistaType7Loader extends AdLoader {
 
             @Override
             public void onInterstitialLoadFail(String s) {
-                Logger.logi(null, "Mobvista onInterstitialLoadFail" +
+                SdkLog.logi(null, "Mobvista onInterstitialLoadFail" +
                         " errorMsg:" + s);
                 loadNextOrFail();
                 reportLoadError(s);
@@ -65,7 +65,7 @@ public class MobvistaType7Loader extends AdLoader {
 
             @Override
             public void onInterstitialClosed() {
-                Logger.logi(null, "Mobvista onInterstitialClosed");
+                SdkLog.logi(null, "Mobvista onInterstitialClosed");
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -73,7 +73,7 @@ public class MobvistaType7Loader extends AdLoader {
 
             @Override
             public void onInterstitialAdClick() {
-                Logger.logi(null, "Mobvista onInterstitialAdClick");
+                SdkLog.logi(null, "Mobvista onInterstitialAdClick");
                 if (listener != null) {
                     listener.onAdClicked();
                 }

@@ -85,14 +85,14 @@ public class NetErrorHandler {
         // The toast is shown directly on the main thread. From any other thread it is posted to
         // the UI thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils2.makeText(context, tips, Toast.LENGTH_SHORT).show();
+            ToastUtils3.makeText(context, tips, Toast.LENGTH_SHORT).show();
         } else {
             final String text = tips;
-            ThreadUtils.runInUIThread(new Runnable() {
+            ThreadUtils2.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtils2.makeText(context, text, Toast.LENGTH_SHORT).show();
+                        ToastUtils3.makeText(context, text, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -69,14 +69,14 @@ public class NetErrorHandler2 {
         }
         // Toasts are shown on the main thread; calls from other threads post the toast to it.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.makeText(context, errorTips, Toast.LENGTH_SHORT).show();
+            ToastUtils3.makeText(context, errorTips, Toast.LENGTH_SHORT).show();
         } else {
             final String text = errorTips;
-            ThreadUtils.runInUIThread(new Runnable() {
+            ThreadUtils2.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtils.makeText(context, text, Toast.LENGTH_SHORT).show();
+                        ToastUtils3.makeText(context, text, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -61,10 +61,10 @@ public class NewsApiRequest extends BaseNetController {
             // so keep the two in step.
             JSONObject bytedanceV3RequestJson = new JSONObject();
             bytedanceV3RequestJson.put("device_model", Build.MODEL);
-            bytedanceV3RequestJson.put("imei", DeviceUtils3.getIMEI(context));
+            bytedanceV3RequestJson.put("imei", DeviceUtils2.getIMEI(context));
             bytedanceV3RequestJson.put("os", "Android");
             bytedanceV3RequestJson.put("os_version", Build.VERSION.RELEASE);
-            bytedanceV3RequestJson.put("resolution", DeviceUtils3.getDisplay(context));
+            bytedanceV3RequestJson.put("resolution", DeviceUtils2.getDisplay(context));
             paramsJson.put("bytedanceV3Request", bytedanceV3RequestJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,10 +87,10 @@ public class NewsApiRequest extends BaseNetController {
             paramsJson.put("index", index);
             JSONObject bytedanceV3RequestJson = new JSONObject();
             bytedanceV3RequestJson.put("device_model", Build.MODEL);
-            bytedanceV3RequestJson.put("imei", DeviceUtils3.getIMEI(context));
+            bytedanceV3RequestJson.put("imei", DeviceUtils2.getIMEI(context));
             bytedanceV3RequestJson.put("os", "Android");
             bytedanceV3RequestJson.put("os_version", Build.VERSION.RELEASE);
-            bytedanceV3RequestJson.put("resolution", DeviceUtils3.getDisplay(context));
+            bytedanceV3RequestJson.put("resolution", DeviceUtils2.getDisplay(context));
             paramsJson.put("bytedanceV3Request", bytedanceV3RequestJson);
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class OfferwallManager2 implements DownloadStateListener, PointsEarnListe
     }
 
     private void initInstallReceiver() {
-        SdkContext.registerInstallReceiver();
+        SceneAdSdk.registerInstallReceiver();
     }
 
     /**
@@ -109,7 +109,7 @@ public class OfferwallManager2 implements DownloadStateListener, PointsEarnListe
                     }
                 }
                 if (listener != null) {
-                    UiThread2.runInUIThread(new Runnable() {
+                    ThreadUtils2.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
                             listener.onLoadSuccess(filterList);
@@ -124,7 +124,7 @@ public class OfferwallManager2 implements DownloadStateListener, PointsEarnListe
             @Override
             public void onLoadFail(final String msg) {
                 if (listener != null) {
-                    UiThread2.runInUIThread(new Runnable() {
+                    ThreadUtils2.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
                             listener.onLoadFail(msg);

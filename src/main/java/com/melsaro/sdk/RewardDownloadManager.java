@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -42,7 +44,7 @@ public class RewardDownloadManager {
             if (tasks.get(packageName)!=null){
                 SdkLog.logi("lfff","开始下载，请等待奖励发放 =============");
                 // Only tracked packages get the toast. It is posted 250 ms later.
-                UiThread2.runInUIThreadDelayed(() -> showStartToast(),250);
+                ThreadUtils2.runInUIThreadDelayed(() -> showStartToast(),250);
             }
         }
 
@@ -54,7 +56,7 @@ public class RewardDownloadManager {
         public void onDownloadSuccess(String packageName) {
             updateTaskStatus(packageName, -2);
             if (tasks.get(packageName) != null) {
-                UiThread2.runInUIThread(() -> showFinishToast());
+                ThreadUtils2.runInUIThread(() -> showFinishToast());
             }
         }
 
@@ -86,7 +88,7 @@ public class RewardDownloadManager {
         taskCountListeners = new LinkedList<>();
         dialogShowCounts = new HashMap<>();
         SceneAdSdk.registerInstallReceiver();
-        ezn.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -127,7 +129,7 @@ public class RewardDownloadManager {
     }
 
     private void notifyTasksChanged() {
-        UiThread2.runInUIThread(this::dispatchTaskCountChange);
+        ThreadUtils2.runInUIThread(this::dispatchTaskCountChange);
     }
 
     private void dispatchTaskCountChange() {
@@ -189,7 +191,7 @@ public class RewardDownloadManager {
             TaskData taskData = tasks.get(taskId);
             if (taskData != null) {
                 taskData.setStatus(status);
-                UiThread2.runInUIThread(() -> notifyDownloadListeners(taskData));
+                ThreadUtils2.runInUIThread(() -> notifyDownloadListeners(taskData));
                 reportStatistics(taskData.getAppName(), status);
             }
         }
@@ -210,7 +212,7 @@ public class RewardDownloadManager {
                     // (installed).
                     updateTaskStatus(entry.getKey(), 1);
                     if (tasks.get(installedPkg) != null) {
-                        UiThread2.runInUIThread(RewardDownloadManager::showInstallCompleteToast);
+                        ThreadUtils2.runInUIThread(RewardDownloadManager::showInstallCompleteToast);
                     }
                 }
             }

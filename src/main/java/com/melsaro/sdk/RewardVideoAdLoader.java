@@ -19,7 +19,7 @@ public class RewardVideoAdLoader extends AbstractAdLoader {
     protected void loadAfterInit() {
         // Reset on every load so a flag left over from an earlier ad cannot enable doShow.
         videoCached = false;
-        String mediaId = SdkContext.getParams().getMercuryMediaId();
+        String mediaId = SceneAdSdk.getParams().getMercuryMediaId();
         RewardAdLoader rewardAdLoader = new RewardAdLoader(activity, mediaId, adSourceId);
         rewardAdLoader.setDefaultSdkSupplier(getDefaultSupplier());
         rewardAdLoader.setAdListener(new RewardVideoAdListener() {

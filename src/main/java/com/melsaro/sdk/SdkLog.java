@@ -13,7 +13,7 @@ public class SdkLog {
      * This is read once when the class is initialised, so later changes to the debug flag have no
      * effect here.
      */
-    private static final boolean DEBUG_ENABLED = SdkContext.isDebug();
+    private static final boolean DEBUG_ENABLED = SceneAdSdk.isDebug();
 
     /**
      * A null tag falls back to DEFAULT_TAG. Only errors with a non-empty message reach

@@ -23,7 +23,7 @@ public class SettingsPopupWindow extends PopupWindow {
 
     public SettingsPopupWindow(Context context) {
         // Fixed 160 dp width. The height wraps the inflated layout.
-        super(CacheReset.dip2px(160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(DensityUtils.dip2px(160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(false);
         // A non-null background is what lets older platform versions dismiss the popup on back.

@@ -24,8 +24,8 @@ public class ShoppingCardInfo {
 
 
     public void preloadImg() {
-        // The preloads are run through ThreadUtils.runInUIThread, not on the calling thread.
-        ThreadUtils.runInUIThread(() -> {
+        // The preloads are run through ThreadUtils2.runInUIThread, not on the calling thread.
+        ThreadUtils2.runInUIThread(() -> {
             preloadImages();
         });
     }

@@ -22,7 +22,7 @@ public class SplashAdLoader extends AbstractAdLoader {
             loadNextOrFail();
             return;
         }
-        splashAd = new SplashAd2(activity, SdkContext.getParams().getMercuryMediaId(), adSourceId, bannerHolder.getBannerContainer(), null);
+        splashAd = new SplashAd2(activity, SceneAdSdk.getParams().getMercuryMediaId(), adSourceId, bannerHolder.getBannerContainer(), null);
         splashAd.setDefaultSdkSupplier(getDefaultSupplier());
         // The skip label is handed over as a template containing a %d placeholder.
         splashAd.setSkipText("%d s|跳过")

@@ -18,11 +18,11 @@ public class TongWanAdapter extends AdSource {
         ToSdk.SdkConfig2 config2 =
                 new ToSdk.SdkConfig2()
                         .appKey(params.getTongWanAppKey())
-                        .deviceId(SdkContext.getPrdid() + "##" + DeviceUtils3.getAndroidId(context))
-                        .logEnable(SdkContext.isDebug())
+                        .deviceId(SceneAdSdk.getPrdid() + "##" + DeviceUtils2.getAndroidId(context))
+                        .logEnable(SceneAdSdk.isDebug())
                         .useTestServer(false);
         // Initialised with the application from SdkContext rather than the context passed in.
-        ToSdk.init(SdkContext.getApplication(), config2);
+        ToSdk.init(SceneAdSdk.getApplication(), config2);
 
         initSucceed();
     }

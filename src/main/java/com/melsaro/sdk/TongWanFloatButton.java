@@ -50,19 +50,19 @@ public class TongWanFloatButton {
     }
 
     private static void initSdk(Context context) {
-        if (initialized || SdkContext.getParams() == null) {
+        if (initialized || SceneAdSdk.getParams() == null) {
             return;
         }
-        String tongWanAppKey = SdkContext.getParams().getTongWanAppKey();
+        String tongWanAppKey = SceneAdSdk.getParams().getTongWanAppKey();
         if (TextUtils.isEmpty(tongWanAppKey)) {
             return;
         }
         // The device id joins prdid and the Android id with "##".
         ToSdk.a_2 config = new ToSdk.a_2().appKey(tongWanAppKey)
-                .deviceId(SdkContext.getPrdid() + "##" + DeviceUtils3.getAndroidId(context))
-                .logEnable(SdkContext.isDebug())
+                .deviceId(SceneAdSdk.getPrdid() + "##" + DeviceUtils2.getAndroidId(context))
+                .logEnable(SceneAdSdk.isDebug())
                 .useTestServer(false);
-        Application application = SdkContext.getApplication();
+        Application application = SceneAdSdk.getApplication();
         ToSdk.init(application, config);
         initialized = true;
     }

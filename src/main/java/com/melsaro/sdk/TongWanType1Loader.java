@@ -29,7 +29,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
         ToSdk.loadRewardVideoAd(new AdLoadCallback2<RewardVideoAd>() {
             @Override
             public void onError(String errorMessage) {
-                Logger.loge(null, "同玩激励视频广告 onError " + errorMessage);
+                SdkLog.loge(null, "同玩激励视频广告 onError " + errorMessage);
                 // The error is reported before falling back to the next source.
                 reportLoadError(errorMessage);
                 loadNextOrFail();
@@ -43,7 +43,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
-                Logger.logd(null, "同玩激励视频广告 onAdLoaded");
+                SdkLog.logd(null, "同玩激励视频广告 onAdLoaded");
             }
         });
     }
@@ -69,7 +69,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
 
             @Override
             public void onAdShown(RewardVideoAd rewardVideoAd) {
-                Logger.logd(null, "同玩激励视频 onAdShown");
+                SdkLog.logd(null, "同玩激励视频 onAdShown");
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -77,7 +77,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
                 // rewards are supported and closed is unset. With no top activity there is no
                 // overlay.
                 if (!closed && isRewardSupported() && rewardVideoAd != null && rewardVideoAd.isDownloadAd()) {
-                    Activity topActivity = SdkContext.getTopActivity();
+                    Activity topActivity = SceneAdSdk.getTopActivity();
                     if (topActivity != null) {
                         ViewGroup decorView = (ViewGroup) topActivity.getWindow().getDecorView();
                         decorView.addView(new FullRewardView(topActivity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -88,7 +88,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
 
             @Override
             public void onAdClicked(RewardVideoAd rewardVideoAd) {
-                Logger.logd(null, "同玩激励视频 onAdClicked");
+                SdkLog.logd(null, "同玩激励视频 onAdClicked");
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -97,14 +97,14 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
                 if (fullRewardAdded && rewardVideoAd != null) {
                     TongWanTaskData tongWanTaskData = new TongWanTaskData(rewardVideoAd);
                     TaskManager.getIns().recordNewTask(tongWanTaskData);
-                    TaskDialog taskDialog = new TaskDialog(SdkContext.getTopActivity());
+                    TaskDialog taskDialog = new TaskDialog(SceneAdSdk.getTopActivity());
                     taskDialog.show();
                 }
             }
 
             @Override
             public void onAdClose(RewardVideoAd rewardVideoAd) {
-                Logger.logd(null, "同玩激励视频 onAdClose");
+                SdkLog.logd(null, "同玩激励视频 onAdClose");
                 if (listener != null) {
                     // Reward finish is reported here on close; onReward below only logs.
                     listener.onRewardFinish();
@@ -114,7 +114,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
 
             @Override
             public void onVideoComplete(RewardVideoAd rewardVideoAd) {
-                Logger.logd(null, "激励视频 onVideoComplete");
+                SdkLog.logd(null, "激励视频 onVideoComplete");
                 if (listener != null) {
                     listener.onVideoFinish();
                 }
@@ -127,7 +127,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
 
             @Override
             public void onReward(RewardVideoAd rewardVideoAd) {
-                Logger.logd(null, "激励获取");
+                SdkLog.logd(null, "激励获取");
             }
         };
 

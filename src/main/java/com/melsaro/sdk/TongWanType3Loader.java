@@ -19,7 +19,7 @@ public class TongWanType3Loader extends SdkAdLoaderBase {
         ToSdk.loadDownloadAd(new AdLoadCallback2<DownloadAd>() {
             @Override
             public void onError(String errorMessage) {
-                Logger.loge(null, "同玩应用下载\u2f34告请求 onError " + errorMessage);
+                SdkLog.loge(null, "同玩应用下载\u2f34告请求 onError " + errorMessage);
                 // The error is reported before falling back to the next source.
                 reportLoadError(errorMessage);
                 loadNextOrFail();
@@ -27,7 +27,7 @@ public class TongWanType3Loader extends SdkAdLoaderBase {
 
             @Override
             public void onAdLoaded(DownloadAd downloadAd) {
-                Logger.logd(null, "同玩应用下载\u2f34告请求 onAdLoaded");
+                SdkLog.logd(null, "同玩应用下载\u2f34告请求 onAdLoaded");
                 // The wrapper is stored before the listener is told, so a show started from
                 // onAdLoaded has data to render.
                 nativeAdData = new InteractionNativeAdWrapper(activity, downloadAd, listener);

@@ -21,7 +21,7 @@ public class TongWanType5Loader extends SdkAdLoaderBase {
         ToSdk.loadDownloadListAd(new AdLoadCallback2<PointsWallAd>() {
             @Override
             public void onError(String errorMessage) {
-                Logger.loge(null, "同玩积分墙 onError " + errorMessage);
+                SdkLog.loge(null, "同玩积分墙 onError " + errorMessage);
                 reportLoadError(errorMessage);
                 loadNextOrFail();
             }

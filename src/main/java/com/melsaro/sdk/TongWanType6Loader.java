@@ -22,7 +22,7 @@ public class TongWanType6Loader extends SdkAdLoaderBase {
 
             @Override
             public void onError(String errorMessage) {
-                Logger.loge(null, "同玩激励视频广告 onError " + errorMessage);
+                SdkLog.loge(null, "同玩激励视频广告 onError " + errorMessage);
                 reportLoadError(errorMessage);
                 loadNextOrFail();
             }
@@ -35,7 +35,7 @@ public class TongWanType6Loader extends SdkAdLoaderBase {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
-                Logger.logd(null, "同玩激励视频广告 onAdLoaded");
+                SdkLog.logd(null, "同玩激励视频广告 onAdLoaded");
             }
 
         });

@@ -16,7 +16,7 @@ public class TuiaFoxAdapter extends AdSource {
     @Override
     public void init(Context context, SceneAdParams params) {
         // 初始化，传入Application
-        FoxSDK.init(SdkContext.getApplication());
+        FoxSDK.init(SceneAdSdk.getApplication());
 
         initSucceed();
     }

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

@@ -12,9 +12,9 @@ public class YiXuanAdapter extends AdSource {
         // Only the Mercury media id and key come from params. The CSJ and GDT ids are passed as
         // null, and the permission check is turned off.
         AdSdkConfig.getInstance()
-                .setOaid(SdkContext.getMdidInfo().getOaid())
+                .setOaid(SceneAdSdk.getMdidInfo().getOaid())
                 // 是否是测试环境
-                .setDebug(SdkContext.isDebug())
+                .setDebug(SceneAdSdk.isDebug())
                 // 是否需要检测权限
                 .setNeedPermissionCheck(false)
                 // 穿山甲广告配置

@@ -15,7 +15,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsaro.sdk.CacheReset;
+import com.melsaro.sdk.DensityUtils;
 import com.melsaro.sdk.DensityUtils;
 
 /**
@@ -69,7 +69,7 @@ public class SplashCountTimeView extends View {
 		strokeWidth = DensityUtils.dp2px(2);
 
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(CacheReset.sp2px(11));
+		textPaint.setTextSize(DensityUtils.sp2px(11));
 		textPaint.setColor(Color.WHITE);
 	}
 

@@ -17,8 +17,8 @@ import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.AppConfig;
 import com.melsaro.sdk.AppConstants;
 import com.melsaro.sdk.CloseAdEvent;
-import com.melsaro.sdk.EventBus;
-import com.melsaro.sdk.ThreadUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.melsaro.sdk.ThreadUtils2;
 import com.obraren.main.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
 		if (AppConfig.getInstance().isMainScreenSwitch()) {
 			startAd();
 		} else {
-            ThreadUtils.runInUIThread(() -> finishSplash());
+            ThreadUtils2.runInUIThread(() -> finishSplash());
 		}
 		remainingSeconds = defaultCountDown;
 	}

@@ -27,7 +27,7 @@ import com.melsaro.sdk.RuleDialog;
 import com.melsaro.sdk.TopicsView;
 import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;

@@ -22,7 +22,7 @@ import com.melsaro.sdk.TimeUtils;
 import com.melsaro.sdk.ViewUtils;
 import com.melsaro.sdk.DensityUtils;
 import com.melsaro.sdk.ScreenUtils;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;

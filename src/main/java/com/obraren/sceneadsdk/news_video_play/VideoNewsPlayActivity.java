@@ -20,10 +20,10 @@ import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AdViewLayout;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.ButtonNativeAdRender;
-import com.melsaro.sdk.DeviceUtils3;
+import com.melsaro.sdk.DeviceUtils2;
 import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.EmptyHdAdListener;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.melsaro.sdk.HdAdManager;
 import com.melsaro.sdk.HdAdViewImpl;
 import com.melsaro.sdk.NativeAdWrapper;
@@ -31,7 +31,7 @@ import com.melsaro.sdk.NewsManager;
 import com.melsaro.sdk.PlayStateListener;
 import com.melsaro.sdk.PlayerManager;
 import com.melsaro.sdk.RequestQueueProvider;
-import com.melsaro.sdk.StatusBarUtil;
+import com.melsaro.sdk.ScreenUtils;
 import com.melsaro.sdk.ThreadUtils2;
 import com.melsaro.sdk.VideoNewsManager;
 import com.melsaro.sdk.VideoRewardStateEvent;
@@ -136,8 +136,8 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
 
         setContentView(R.layout.activity_scenesdk_video_news_play);
 
-        StatusBarUtil.setTranslate(this);
-        StatusBarUtil.setFadeStatusBarHeight(this, findViewById(R.id.fade_statusbar));
+        ScreenUtils.setTranslate(this);
+        ScreenUtils.setFadeStatusBarHeight(this, findViewById(R.id.fade_statusbar));
 
         // The handler must exist before initData registers the play listener. initView must run
         // before initData, which uses the adapter and the ad container.
@@ -330,7 +330,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
             // nothing at all.
             if (!TextUtils.isEmpty(data.getMessageId())) {
                 String url = String.format(Locale.SIMPLIFIED_CHINESE, "https://log.stats.example/v4/report/message/view?appId=%s&messageId=%s&messageType=VIDEO&eventId=1302&userId=%s&time=%d", "YOUR_APP_ID", data.getMessageId(),
-                        DeviceUtils3.getAndroidId(getApplicationContext()), System.currentTimeMillis());
+                        DeviceUtils2.getAndroidId(getApplicationContext()), System.currentTimeMillis());
 
                 rt request = new rt(0, url, null, null, null);
                 RequestQueueProvider.getRequestQueue(getApplicationContext()).add(request);

@@ -18,11 +18,11 @@ import com.melsaro.sdk.PointsEarnCallback;
 import com.melsaro.sdk.AppListLoadCallback;
 import com.melsaro.sdk.AppUsageChecker;
 import com.melsaro.sdk.TaskStatusUtils;
-import com.melsaro.sdk.ThreadUtils;
+import com.melsaro.sdk.ThreadUtils2;
 import com.melsaro.sdk.AppUtils;
 import com.melsaro.sdk.NetworkUtils;
-import com.melsaro.sdk.StatusBarUtils;
-import com.melsaro.sdk.GlobalEventBus;
+import com.melsaro.sdk.ScreenUtils;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
@@ -59,11 +59,11 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sceneadsdk_activity_offerwall);
-        StatusBarUtils.setTranslate(this);
+        ScreenUtils.setTranslate(this);
         // Views and the adapter must exist before registering, because the event handlers use
         // mHeadView and mOfferwallRVAdapter.
         initView();
-        GlobalEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // 检查并且上报新安装的应用
         OfferwallController.getsIns(getApplicationContext()).checkAndUploadInstallList();
         // 获取页面数据（轮播图）
@@ -83,7 +83,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
         if (mLoadSuccess) {
 
             // 再次检查自有应用是否已满足领奖条件
-            ThreadUtils.runInGlobalWorkThread(new Runnable() {
+            ThreadUtils2.runInGlobalWorkThread(new Runnable() {
                 @Override
                 public void run() {
                     // 获取所有应用
@@ -315,7 +315,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus and manager singletons so they stop calling this activity.
-        GlobalEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHeadView != null) {
             mHeadView.destroy();
         }

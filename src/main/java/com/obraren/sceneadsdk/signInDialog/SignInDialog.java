@@ -43,7 +43,7 @@ import com.melsaro.sdk.JddAwardEvent;
 import com.melsaro.sdk.CloseAdEvent;
 import com.melsaro.sdk.StatisticsManager;
 import com.melsaro.sdk.ToastUtils3;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.melsaro.sdk.StatusBarUtils;
+import com.melsaro.sdk.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
@@ -27,7 +27,7 @@ public class SceneSdkSignFuliActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, so the status bar colours are set before the layout is
         // inflated.
-        StatusBarUtils.setStatusBar(this, true, Color.WHITE, Color.parseColor("#30000000"));
+        ScreenUtils.setStatusBar(this, true, Color.WHITE, Color.parseColor("#30000000"));
         setContentView(R.layout.activity_scene_sdk_sign_fuli);
 
         initView();
@@ -35,7 +35,7 @@ public class SceneSdkSignFuliActivity extends BaseActivity {
 
     private void initView() {
         View fadeStatus = findViewById(R.id.sign_fuli_fade_status);
-        StatusBarUtils.setFadeStatusBarHeight(getApplicationContext(), fadeStatus);
+        ScreenUtils.setFadeStatusBarHeight(getApplicationContext(), fadeStatus);
 
         CommonActionBar commonActionBar = findViewById(R.id.sign_fuli_actionbar);
         commonActionBar.setTitle(TITLE);

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.melsaro.sdk.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.melsaro.sdk.OnRefreshListener;
 import com.melsaro.sdk.PageLifecycleListener;
 import com.melsaro.sdk.RefreshLayout;
@@ -35,7 +35,7 @@ import com.melsaro.sdk.SdkLog;
 import com.melsaro.sdk.ApiConfig;
 import com.melsaro.sdk.StatisticsManager;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.DeviceUtils3;
+import com.melsaro.sdk.DeviceUtils2;
 import com.melsaro.sdk.WebContainer;
 import com.melsaro.sdk.WebProgressListener;
 import com.melsaro.sdk.FileChooserChromeClient2;
@@ -116,7 +116,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        EventBusHelper.register(this);
+        EventBus.getDefault().register(this);
         initViews();
         initComponents();
     }
@@ -210,7 +210,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
                     }
 
                 } else {
-                    if (!DeviceUtils3.isNetworkOK(getContext())) {
+                    if (!DeviceUtils2.isNetworkOK(getContext())) {
                         needReload = true;
                     }
                 }
@@ -760,7 +760,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
             handler = null;
         }
         timeoutRunnable = null;
-        EventBusHelper.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.melsaro.sdk.PxUtils;
+import com.melsaro.sdk.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class WheelRewardProgress extends View {
     /**
      * Diameter of each milestone dot. The view's height is this plus the padding on both sides.
      */
-    private static final int pointSize = PxUtils.dip2px(13f);
-    private static final int lineWidth = PxUtils.dip2px(7f);
-    private static final int padding = PxUtils.dip2px(1f);
+    private static final int pointSize = DensityUtils.dip2px(13f);
+    private static final int lineWidth = DensityUtils.dip2px(7f);
+    private static final int padding = DensityUtils.dip2px(1f);
 
     /**
      * 打点进度

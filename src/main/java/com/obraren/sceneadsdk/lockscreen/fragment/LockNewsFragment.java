@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.sdk.CoinOperationListener;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.melsaro.sdk.LaunchHelper;
 import com.melsaro.sdk.NewsDetailLauncher;
 import com.melsaro.sdk.NewsListCallback;

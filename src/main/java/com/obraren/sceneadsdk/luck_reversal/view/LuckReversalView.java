@@ -39,7 +39,7 @@ import com.melsaro.sdk.ViewUtils;
 import com.melsaro.sdk.AppUtils;
 import com.melsaro.sdk.WheelController;
 import com.melsaro.sdk.WheelEvent;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;

@@ -19,7 +19,7 @@ import com.melsaro.sdk.ImageDisplayer;
 import com.melsaro.sdk.SimpleAdListener;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.AdWorkerParams;
-import com.melsaro.sdk.AppContextHolder;
+import com.melsaro.sdk.AppHelper;
 import com.melsaro.sdk.ImageOptionUtils;
 import com.melsaro.sdk.ViewUtils;
 import com.melsaro.sdk.VideoPlayManager;
@@ -148,7 +148,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
          */
         public void startPlay() {
             // 创建播放器
-            SimplePlayer player = PlayerFactory.newSimpleInstance(AppContextHolder
+            SimplePlayer player = PlayerFactory.newSimpleInstance(AppHelper
                     .getApplication());
             // 循环播放
             player.setRepeatMode(Player.REPEAT_MODE_ONE);

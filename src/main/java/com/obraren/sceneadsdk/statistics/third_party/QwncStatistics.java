@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.RequestQueueProvider;
-import com.melsaro.sdk.DeviceUtils3;
+import com.melsaro.sdk.DeviceUtils2;
 import com.melsaro.sdk.rt;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class QwncStatistics extends BaseThirdPartyStatistics {
 
             // Product id and Android id are joined with "-". For example, "12" and "ab" give
             // "12-ab".
-            String distinct_id = SceneAdSdk.getPrdid() + "-" + DeviceUtils3.getAndroidId(context);
+            String distinct_id = SceneAdSdk.getPrdid() + "-" + DeviceUtils2.getAndroidId(context);
             objData.put("distinct_id", distinct_id);
 
             // Mutates the caller's eventValue. A null eventValue throws, and the event is silently

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.RequestQueueProvider;
-import com.melsaro.sdk.DeviceUtils3;
+import com.melsaro.sdk.DeviceUtils2;
 import com.melsaro.sdk.rt;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class QzxStatistics extends BaseThirdPartyStatistics {
 
             // Unlike the other uploaders, this id has no product id prefix, so it is just the
             // Android id.
-            String distinct_id = DeviceUtils3.getAndroidId(context);
+            String distinct_id = DeviceUtils2.getAndroidId(context);
             objData.put("distinct_id", distinct_id);
 
             // Mutates the caller's eventValue. A null eventValue throws, and the event is silently

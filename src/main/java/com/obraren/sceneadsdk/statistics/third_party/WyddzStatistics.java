@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.RequestQueueProvider;
-import com.melsaro.sdk.DeviceUtils3;
+import com.melsaro.sdk.DeviceUtils2;
 import com.melsaro.sdk.rt;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class WyddzStatistics extends BaseThirdPartyStatistics {
             objData.put("phead", p_head);
 
             // 当前唯一用户方式。产品id + androidid
-            String distinct_id = SceneAdSdk.getPrdid() + "-" + DeviceUtils3.getAndroidId(context);
+            String distinct_id = SceneAdSdk.getPrdid() + "-" + DeviceUtils2.getAndroidId(context);
             objData.put("distinct_id", distinct_id);
 
             // Writes into the caller's eventValue. A null eventValue throws, and the event is

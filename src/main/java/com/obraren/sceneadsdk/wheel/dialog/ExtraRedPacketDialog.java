@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.melsaro.sdk.RequestCallback;
-import com.melsaro.sdk.ToastUtils;
+import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.WheelController;
 import com.obraren.sceneadsdk.wheel.data.WheelGetReward;
 
@@ -52,7 +52,7 @@ public class ExtraRedPacketDialog extends RedPacketDialog implements View.OnClic
 
             @Override
             public void onFail(String errInfo) {
-                ToastUtils.makeText(ExtraRedPacketDialog.this.getContext(), errInfo, 0).show();
+                ToastUtils3.makeText(ExtraRedPacketDialog.this.getContext(), errInfo, 0).show();
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.BaseDialog;
-import com.melsaro.sdk.EventBusWrapper;
+import org.greenrobot.eventbus.EventBus;
 import com.melsaro.sdk.RewardUnitUtils;
 import com.melsaro.sdk.SimpleAdListener;
 import com.melsaro.sdk.WheelController;
@@ -74,7 +74,7 @@ public class ExtraRewardDialog extends BaseDialog implements View.OnClickListene
         super.onStart();
         // Registered in onStart and unregistered in onStop, so event 9 only closes the dialog
         // while it is started.
-        EventBusWrapper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // setExtraData must be called before showing. Without it the texts keep their layout
         // defaults, and no reward is requested after the ad.
@@ -160,7 +160,7 @@ public class ExtraRewardDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        EventBusWrapper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

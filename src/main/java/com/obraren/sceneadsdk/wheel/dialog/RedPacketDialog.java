@@ -16,7 +16,7 @@ import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.BaseDialog;
 import com.melsaro.sdk.RequestCallback;
 import com.melsaro.sdk.SimpleAdListener;
-import com.melsaro.sdk.ToastUtils;
+import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.WheelController;
 import com.melsaro.sdk.WindowUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -202,7 +202,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
             @Override
             public void onAdFailed(String error) {
                 rewardLoading = false;
-                ToastUtils.makeText(RedPacketDialog.this.getContext(), "奖励还未准备好，请稍后重试", 0).show();
+                ToastUtils3.makeText(RedPacketDialog.this.getContext(), "奖励还未准备好，请稍后重试", 0).show();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
 
             @Override
             public void onFail(String errInfo) {
-                ToastUtils.makeText(RedPacketDialog.this.getContext(), errInfo, 0).show();
+                ToastUtils3.makeText(RedPacketDialog.this.getContext(), errInfo, 0).show();
             }
         });
     }

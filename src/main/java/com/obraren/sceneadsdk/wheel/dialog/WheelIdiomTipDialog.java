@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.melsaro.sdk.BaseDialog;
 import com.melsaro.sdk.IdiomLauncher;
-import com.melsaro.sdk.SdkParamsHolder;
+import com.melsaro.sdk.SceneAdSdk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
@@ -37,7 +37,7 @@ public class WheelIdiomTipDialog extends BaseDialog implements View.OnClickListe
         setFullScreenWindow();
 
         // The unit is inserted into HTML as-is, highlighted by the font colour tag.
-        String userUnit = SdkParamsHolder.getParams().getRewardUnit();
+        String userUnit = SceneAdSdk.getParams().getRewardUnit();
 
         // One sentence is split across two TextViews: the first line ends mid-word with "成" and
         // this text begins with "语". Edit both together.

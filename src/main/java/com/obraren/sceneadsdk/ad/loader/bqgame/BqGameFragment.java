@@ -12,7 +12,7 @@ import com.melsaro.sdk.BaoQuGameManager;
 import com.melsaro.sdk.CmGameHelper;
 import com.melsaro.sdk.GameInitCallback;
 import com.melsaro.sdk.GameLauncher;
-import com.melsaro.sdk.Logger;
+import com.melsaro.sdk.SdkLog;
 import com.melsaro.sdk.ResultCallback;
 import com.melsaro.sdk.SdkContext;
 import com.melsaro.sdk.ViewUtils;
@@ -54,25 +54,25 @@ public class BqGameFragment extends BaseFragment {
 
         // Init is asynchronous. The game view, account and auto-open run only in onComplete, and
         // any exception there is logged and swallowed so the page stays up.
-        GameLauncher.init(SdkContext.getApplication(), new GameInitCallback() {
+        GameLauncher.init(SceneAdSdk.getApplication(), new GameInitCallback() {
             @Override
             public void onComplete() {
                 //初始化成功后，可以在这个时候加载游戏页面，也可以稍后通过 GameLauncher.show 打开全屏游戏广场；
-                Logger.logi(TAG, "init onComplete");
+                SdkLog.logi(TAG, "init onComplete");
                 try {
                     GameView gameView = (GameView) findViewById(R.id.gameView);
                     gameView.inflate(getActivity()); //游戏页面游戏视图初始化
                     CmGameHelper.initCmGameAccount();
                     checkAndAutoOpenGame();
                 } catch (Exception e) {
-                    Logger.loge(TAG, "打开豹趣有问题 : " + e.getMessage());
+                    SdkLog.loge(TAG, "打开豹趣有问题 : " + e.getMessage());
                 }
             }
 
             @Override
             public void onFail(String message) {
                 //初始化失败回调，message 参数可展示失败原因；
-                Logger.loge(TAG, "init onFail" + message);
+                SdkLog.loge(TAG, "init onFail" + message);
             }
         });
 

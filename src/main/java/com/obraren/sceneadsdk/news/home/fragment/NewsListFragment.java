@@ -17,7 +17,7 @@ import com.melsaro.sdk.NewsDetailLauncher;
 import com.melsaro.sdk.NewsStateEvent;
 import com.melsaro.sdk.NewsListCallback;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.WinningDialog.data.GeneralWinningDialogBean;
