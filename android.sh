@@ -12,6 +12,6 @@ for a in $T/aars/*.aar; do
   [ -d $T/aar-res/$n/res ] && sres="$sres -S $T/aar-res/$n/res"
 done
 cp -r $T/aar-classes/. $T/classes/
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $sres \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res $sres \
   --extra-packages "com.obraren.sceneadsdk:com.obraren.main:com.obraren.business:com.obraren.debugtools:com.obraren.hytechad:com.xm.ads${pk}" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools; printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" > $T/classes/com/android/tools/test_config.properties

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.json.JSONObject;
 
 public class AccountApiService extends BaseApiService {
@@ -24,7 +25,7 @@ public class AccountApiService extends BaseApiService {
           return "account-service";
      }
 
-     public RequestHandle accountLogin(Http.ResponseListener<JSONObject> success, Http.ErrorListener error) throws Exception {
+     public RequestHandle accountLogin(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
           // Both host and path follow the debug flag, so debug builds call a different server.
           final String url = ApiRequestHelper.getUrl(ApiRequestHelper.getHost(DebugConfig.isDebug()), "/api/account/login", getServicePath(), DebugConfig.isDebug());
           JSONObject jsonObject = ApiRequestHelper.getPostDataWithPhead(context);

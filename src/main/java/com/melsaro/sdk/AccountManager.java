@@ -12,6 +12,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.qiniu.android.storage.UploadManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
@@ -188,7 +189,7 @@ public class AccountManager {
                     // Gives keys such as "weixinhead/user_42_<millis>.png". The millisecond time
                     // keeps repeated uploads for one user apart.
                     String key = "weixinhead/user_" + userId + "_" + System.currentTimeMillis() + ".png";
-                    QiniuUploader uploader = new QiniuUploader();
+                    UploadManager uploader = new UploadManager();
                     uploader.put(file, key, token, (key1, result, resp) -> {
                         if (result.isOK()) {
                             // This prefix marks a head as already re-hosted. saveLoginInfo checks

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

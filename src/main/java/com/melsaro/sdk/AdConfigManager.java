@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -77,7 +78,7 @@ public class AdConfigManager {
     public void fetchPositionConfig(String adPosition, PositionConfigCallback callback) {
         // Start time for the duration logged on success.
         long startTime = System.currentTimeMillis();
-        netController.fetchPositionConfig(adPosition, new Http.ResponseListener<org.json.JSONObject>() {
+        netController.fetchPositionConfig(adPosition, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject result) {
                 PositionConfigBean positionConfigBean = JSON.parseObject(result.toString(), PositionConfigBean.class);
@@ -93,7 +94,7 @@ public class AdConfigManager {
                     callback.onGetConfigSuccess(positionConfigBean);
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // With no callback, an error is dropped without falling back or logging.

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class AdConfigNetController extends BaseNetController {
         return "scenead_config_service";
     }
 
-    public void fetchPositionConfig(String positionId, Http.ResponseListener<org.json.JSONObject> successListener, Http.ErrorListener errorListener) {
+    public void fetchPositionConfig(String positionId, Response.Listener<org.json.JSONObject> successListener, Response.ErrorListener errorListener) {
         // positionId is appended as-is, so null yields a path ending in "/null".
         String url = buildApiUrl("/api/ad/config/" + positionId);
         JSONObject params = new JSONObject();
@@ -33,7 +35,7 @@ public class AdConfigNetController extends BaseNetController {
                 .Success(successListener)
                 .Fail(errorListener)
                 .Method(0)
-                .retryPolicy(new RetryPolicyConfig(30*1000,3,1F))
+                .retryPolicy(new DefaultRetryPolicy(30*1000,3,1F))
                 .build()
                 .request();
     }

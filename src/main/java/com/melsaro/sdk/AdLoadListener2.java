@@ -7,7 +7,10 @@ import java.util.List;
  * carries the filtered apps.
  */
 public interface AdLoadListener2 {
-    void onLoadStart();
+    // Default, so callers that only want the result (OfferwallActivity) need not override it.
+    default void onLoadStart() {
+    }
+
     void onLoadSuccess(List<DownloadItem> ads);
     void onLoadFail(String desc);
 }

@@ -127,7 +127,7 @@ public abstract class AdLoader2 {
         // The handoff runs before the error is recorded, so the chain still moves on if reporting
         // fails.
         if (loadCount >= MAX_LOAD_COUNT) {
-            UploadManager.getInstance().startUpload();
+            LogCollector.getInstance().startUpload();
             this.loadNextOrFail();
             this.reportLoadError("9999-loader实例多次加载");
         } else {
@@ -364,13 +364,13 @@ public abstract class AdLoader2 {
     }
 
     private void showGuide() {
-        GuideClickAdManager.getIns(application).showGuideView(this.positionId);
+        GuideManager.getIns(application).showGuideView(this.positionId);
         this.guideShown = true;
     }
 
     private void hideGuide() {
         if (this.showEnabled) {
-            GuideClickAdManager.getIns(application).hideGuideView();
+            GuideManager.getIns(application).hideGuideView();
         }
     }
 
@@ -449,7 +449,7 @@ public abstract class AdLoader2 {
                     InstallReminderManager.getInstance()
                             .scan(installAppData);
                 }
-                AdGuidePrefs.saveClickAdTime(SceneAdSdk.getApplication());
+                ClickTimeStore.saveClickAdTime(SceneAdSdk.getApplication());
                 AdLoader2.this.reportClick();
             }
             if (isRewardRequired()) {
@@ -476,7 +476,7 @@ public abstract class AdLoader2 {
             // The server reply overrides showEnabled. For video ads the guide waits for
             // onVideoFinish.
             if (!guideShown && !clicked && !closed) {
-                GuideClickAdManager.getIns(application).requestNeedShowGuide(positionId, new GuideAdCallback() {
+                GuideManager.getIns(application).requestNeedShowGuide(positionId, new GuideCallback() {
                     @Override
                     public void onSuccess(AdGuideBean bean) {
                         showEnabled = bean.getIsShow() == 1;
@@ -566,7 +566,7 @@ public abstract class AdLoader2 {
         }
         ViewGroup container = bannerHolder.getBannerContainer();
         if (container != null) {
-            AdViewLayout adView = NativeAdRenderFactory.getNativeAdRender(adStyle, this.application, container, this.nativeAdData);
+            NativeAdRender adView = NativeAdRenderFactory.getNativeAdRender(adStyle, this.application, container, this.nativeAdData);
             adView.setEnableDownloadGuide(isRewardRequired());
             adView.setWrapHeight(shouldWrapHeight());
             adView.setNativeDate(this.nativeAdData);

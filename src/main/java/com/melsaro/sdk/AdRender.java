@@ -8,7 +8,7 @@ public interface AdRender {
     /**
      * 渲染图片
      */
-    public void render(NativeAdData<?> data);
+    public void render(NativeAdWrapper<?> data);
 
     /**
      * 设置宽高比

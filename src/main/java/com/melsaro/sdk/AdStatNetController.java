@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public class AdStatNetController extends BaseNetController {
     }
 
     /**广告统计上报 */
-    protected void uploadAdTimes(@NonNull JSONObject msg, Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) {
+    protected void uploadAdTimes(@NonNull JSONObject msg, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         // This names scenead_config_service explicitly instead of the value from getServiceName().
         String url = buildUrl("scenead_config_service","/api/uploadAdTimes");
         // Method 1 matches Volley's Request.Method.POST constant. The caller's JSON object is sent
@@ -51,7 +52,7 @@ public class AdStatNetController extends BaseNetController {
      * @param errorListener 回调
      */
     protected void uploadErrorMonitor(int errorType, String adPosition, String adPlatform, String adId, String msg,
-                                      Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) {
+                                      Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/error-monitor");
         // If building the body throws, no request is made and neither listener is ever called.
         try {

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -149,12 +150,12 @@ public class AdStatistics {
     /**广告错误统计 */
     public void adErrorStat(int errorErrorType, String adPosition, String adPlatform, String adId, String message) {
         // Listeners only log the outcome, and nothing is retried or returned to the caller.
-        statNetController.uploadErrorMonitor(errorErrorType, adPosition, adPlatform, adId, message, new Http.ResponseListener<JSONObject>() {
+        statNetController.uploadErrorMonitor(errorErrorType, adPosition, adPlatform, adId, message, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SdkLog.logd(null, "错误统计请求返回正常");
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 SdkLog.loge(null, "错误统计请求返回异常 " + error.getMessage());

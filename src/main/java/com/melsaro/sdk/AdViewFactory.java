@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -52,7 +54,7 @@ public class AdViewFactory {
             ImageView imageView = new ImageView(context);
             // CENTER_CROP fills the white cover, cropping the drawable rather than leaving bars.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(context).load(drawable).into(imageView);
+            Glide.with(context).load(drawable).into(imageView);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -119,7 +121,7 @@ public class AdViewFactory {
             // CENTER shows the drawable unscaled.
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             imageView.setMaxHeight(maxHeight);
-            ImageLoader.with(context).load(drawable).into(imageView);
+            Glide.with(context).load(drawable).into(imageView);
             return imageView;
         } catch (Throwable throwable) {
             throwable.printStackTrace();

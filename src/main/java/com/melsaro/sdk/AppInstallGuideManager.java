@@ -1,9 +1,12 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +17,8 @@ import androidx.collection.ArraySet;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
+import com.imuxuan.floatingview.FloatViewListener;
+import com.imuxuan.floatingview.FloatViewManager;
 import com.imuxuan.floatingview.FloatingMagnetView;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.guideAdInstalledAppReward.dialog.AdInstalledAppRewardDialog;
@@ -84,6 +89,47 @@ public class AppInstallGuideManager {
     private void initialize() {
         SceneAdSdk.registerRewardAppInstallReceiver();
         loadConfig(true);
+        // The float view follows the user from page to page; nothing else attaches it.
+        SceneAdSdk.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                attachFloatView(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                deAttachFloatView(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        final Activity topActivity = SceneAdSdk.getTopActivity();
+        if (topActivity != null) {
+            ThreadUtils2.runInUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    attachFloatView(topActivity);
+                }
+            });
+        }
     }
 
     /**
@@ -104,9 +150,9 @@ public class AppInstallGuideManager {
             public void onSuccess(ConfigData data) {
                 if (data != null) {
                     mGuideSwitchOn = data.isGuideSwitch();
-                    AdGuidePrefs.saveProtectTime(SceneAdSdk.getApplication(), data.getGuideProtect());
+                    ClickTimeStore.saveProtectTime(SceneAdSdk.getApplication(), data.getGuideProtect());
                     mConfigLoaded = true;
-                    AdGuidePrefs.saveLimitNumByDay(SceneAdSdk.getApplication(), data.getGuideRewardNumber());
+                    ClickTimeStore.saveLimitNumByDay(SceneAdSdk.getApplication(), data.getGuideRewardNumber());
                     // Replays a showFloatView that arrived before the config, but only on the
                     // initial load. A reload from requestConfigData never shows the view.
                     if (autoShow && mShowFloatRequested) {
@@ -129,16 +175,16 @@ public class AppInstallGuideManager {
                 // remembered for the replay above.
                 mShowFloatRequested = true;
                 boolean isExistApp = InstalledAppStore.getInstance().isExitAdGuideInstallApp();
-                long startTime = AdGuidePrefs.getFirstOpenAppTime(SceneAdSdk.getApplication());
+                long startTime = ClickTimeStore.getFirstOpenAppTime(SceneAdSdk.getApplication());
 
                 // Elapsed seconds since first open; e.g. 90 000 ms gives 90, which is then
                 // compared with the protect time in seconds.
                 int curSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                int curProtectTime = AdGuidePrefs.getProtectTime(SceneAdSdk.getApplication());
+                int curProtectTime = ClickTimeStore.getProtectTime(SceneAdSdk.getApplication());
                 boolean isPastTime = curSeconds - curProtectTime >= 0;
                 // Shows only when the config has loaded, the switch is on, the daily total is not
                 // reached, a recorded app exists and the protect time has passed.
-                if (mConfigLoaded && mGuideSwitchOn && !AdGuidePrefs.isLimitTotalNumByDay(SceneAdSdk.getApplication()) && isExistApp && isPastTime) {
+                if (mConfigLoaded && mGuideSwitchOn && !ClickTimeStore.isLimitTotalNumByDay(SceneAdSdk.getApplication()) && isExistApp && isPastTime) {
                     ThreadUtils2.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -223,7 +269,7 @@ public class AppInstallGuideManager {
                         try {
                             // Removes the view only when the daily total is reached or no recorded
                             // app is left. Otherwise it stays.
-                            if (AdGuidePrefs.isLimitTotalNumByDay(SceneAdSdk.getApplication()) || !isExistApp) {
+                            if (ClickTimeStore.isLimitTotalNumByDay(SceneAdSdk.getApplication()) || !isExistApp) {
                                 FloatViewManager.get().remove();
                                 GuideStatistics.doGuideOpenPopStatistics("关闭");
                             }
@@ -271,13 +317,13 @@ public class AppInstallGuideManager {
 
     public void autoShowInstalledAppListDialog() {
         // The reset runs before the check, so the flag is read as it stands after the reset.
-        AdGuidePrefs.resetAutoShowDialog(SceneAdSdk.getApplication());
-        if (AdGuidePrefs.isAutoShowedDialog(SceneAdSdk.getApplication())) {
+        ClickTimeStore.resetAutoShowDialog(SceneAdSdk.getApplication());
+        if (ClickTimeStore.isAutoShowedDialog(SceneAdSdk.getApplication())) {
             return;
         }
         // Looks up the sign-in state first. The dialog opens automatically only for a signed-in
         // user.
-        mApiClient.requestIsSignIn(new Http.ResponseListener<JSONObject>() {
+        mApiClient.requestIsSignIn(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
                 if (object != null) {
@@ -285,7 +331,7 @@ public class AppInstallGuideManager {
                     autoShowDialogIfSignedIn(isSigned);
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -306,7 +352,7 @@ public class AppInstallGuideManager {
                 return;
             }
 
-            if (AdGuidePrefs.isAutoShowedDialog(SceneAdSdk.getApplication())) {
+            if (ClickTimeStore.isAutoShowedDialog(SceneAdSdk.getApplication())) {
                 return;
             }
             if (signInState && mGuideSwitchOn) {
@@ -349,9 +395,9 @@ public class AppInstallGuideManager {
                                 // auto request shows nothing. A manual show never reads or changes
                                 // the flag.
                                 if (isAutoShow) {
-                                    hadAutoShowed = AdGuidePrefs.isAutoShowedDialog(SceneAdSdk.getApplication());
+                                    hadAutoShowed = ClickTimeStore.isAutoShowedDialog(SceneAdSdk.getApplication());
 
-                                    AdGuidePrefs.saveAutoShowDialog(SceneAdSdk.getApplication(), true);
+                                    ClickTimeStore.saveAutoShowDialog(SceneAdSdk.getApplication(), true);
                                 }
 
                                 if (!hadAutoShowed) {
@@ -500,7 +546,7 @@ public class AppInstallGuideManager {
         }
         // Seconds since the last ad click. An install counts only within
         // MAX_CLICK_INTERVAL_SECONDS (300).
-        int currClickTime = (int) ((System.currentTimeMillis() - AdGuidePrefs.getClickAdTime(SceneAdSdk.getApplication())) / 1000);
+        int currClickTime = (int) ((System.currentTimeMillis() - ClickTimeStore.getClickAdTime(SceneAdSdk.getApplication())) / 1000);
         if (!TextUtils.isEmpty(packageName)) {
             if (currClickTime <= MAX_CLICK_INTERVAL_SECONDS) {
                 recordInstalledApp(packageName);

@@ -16,6 +16,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.business.dialog.LoadingV2Dialog;
 import com.obraren.business.download.update.NotificationInstallCreator;
+import com.obraren.business.download.update.ApkFileChecker;
+import com.obraren.business.download.update.AppApkFileCreator;
+import com.obraren.business.download.update.DefaultApkFileCreator;
+import com.obraren.business.download.update.DefaultDownloadNotifier;
+import com.obraren.business.download.update.DownloadCallback;
+import com.obraren.business.download.update.PackageUtils;
+import com.obraren.business.download.update.ProgressDownloadNotifier;
+import com.obraren.business.download.update.UpdateConfig;
+import com.obraren.business.download.update.UpdateInfo;
+import com.obraren.business.download.update.UpdateManager;
 
 import java.io.File;
 
@@ -161,7 +171,7 @@ public interface AppJsApi {
     void downloadedApkFileList(JSONObject msg, CompletionHandler<String> handler);
 
     static void sShowNoNetworkDialog(Context context, CompletionHandler<String> handler) {
-        RouteServiceManager.getInstance().getMainService().showNoNetworkDialog(context, () -> completeEmpty(handler));
+        ProviderManager.getInstance().getMainService().showNoNetworkDialog(context, () -> completeEmpty(handler));
     }
 
     static void completeEmpty(CompletionHandler<String> handler) {
@@ -282,7 +292,7 @@ public interface AppJsApi {
         if (dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityStackManager.getInstance().getCurrentActivity();
+                activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             }
             if (activity != null) {
                 dialog = new LoadingV2Dialog(activity);
@@ -311,7 +321,7 @@ public interface AppJsApi {
     }
 
     static String sUserInfo() {
-        return JSON.toJSONString(RouteServiceManager.getInstance().getAccountProvider().getUserInfo());
+        return JSON.toJSONString(ProviderManager.getInstance().getAccountProvider().getUserInfo());
     }
 
     static void sDownloadApk(JSONObject msg) {
@@ -417,7 +427,7 @@ public interface AppJsApi {
         JSONArray apkList = msg.optJSONArray("apkList");
         if (apkList != null) {
             int length = apkList.length();
-            BackgroundExecutor.getInstance().execute(() -> checkDownloadedApks(length, apkList, handler));
+            ThreadUtils2.runInGlobalWorkThread(() -> checkDownloadedApks(length, apkList, handler));
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class BannerAdView extends BaseAdView implements CountdownAdView
      * 使用广告数据设置值
      */
     @Override
-    public void setNativeDate(NativeAdData<?> object) {
+    public void setNativeDate(NativeAdWrapper<?> object) {
         super.setNativeDate(object);
     }
 

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-public abstract class BaseAdView implements AdViewLayout {
+public abstract class BaseAdView implements NativeAdRender {
 
     private Context context;
     protected ViewGroup container;
@@ -125,7 +127,7 @@ public abstract class BaseAdView implements AdViewLayout {
 
     // 需在设置ratio后再调用
     @Override
-    public void setNativeDate(NativeAdData<?> object) {
+    public void setNativeDate(NativeAdWrapper<?> object) {
         // Null data leaves the view unchanged.
         if (object == null) {
             return;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.obraren.sceneadsdk.base.BaseModel;
 
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public abstract class BaseNetController {
 
     protected Context context;
-    protected HttpQueue requestQueue;
+    protected RequestQueue requestQueue;
 
     protected BaseNetController(Context context) {
         // Keeps the application context, not the caller's.
@@ -28,7 +29,7 @@ public abstract class BaseNetController {
     public void destroy() {
         if (requestQueue != null) {
             // The filter matches every request in this queue, so all of them are cancelled.
-            requestQueue.cancelAll(new HttpQueue.RequestFilter() {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                 @Override
                 public boolean apply(Request<?> request) {
                     return true;

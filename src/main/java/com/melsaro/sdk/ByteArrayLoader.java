@@ -2,8 +2,14 @@ package com.melsaro.sdk;
 
 import androidx.annotation.NonNull;
 
-import com.melsaro.sdk.thirdParty.glide.Priority;
-import com.melsaro.sdk.thirdParty.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -13,7 +19,7 @@ import java.nio.ByteBuffer;
  * Serves image loads whose model is an in-memory byte array. The DataDecoder turns the array into
  * a ByteBuffer or an InputStream.
  */
-public class ByteArrayLoader<Data> implements DataLoader<byte[], Data> {
+public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     private final DataDecoder<Data> dataDecoder;
 
     /**
@@ -32,23 +38,23 @@ public class ByteArrayLoader<Data> implements DataLoader<byte[], Data> {
     }
 
     @Override
-    public LoadEntry<Data> buildLoadData(@NonNull byte[] model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height, @NonNull Options options) {
         // The cache key wraps the array itself. Arrays use identity for equals and hashCode, so
         // two arrays with equal contents get different keys.
-        return new LoadEntry<>(new ObjectKey(model), new ByteArrayFetcher<>(model, dataDecoder));
+        return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, dataDecoder));
     }
 
     @Override
-    public boolean canHandle(@NonNull byte[] model) {
+    public boolean handles(@NonNull byte[] model) {
         // Every byte array is accepted, including an empty one.
         return true;
     }
 
-    public static class ByteBufferFactory implements LoaderFactory<byte[], ByteBuffer> {
+    public static class ByteBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
 
         @NonNull
         @Override
-        public DataLoader<byte[], ByteBuffer> build(@NonNull MultiLoaderFactory multiFactory) {
+        public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(new DataDecoder<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {
@@ -63,13 +69,18 @@ public class ByteArrayLoader<Data> implements DataLoader<byte[], Data> {
                 }
             });
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
-    public static class InputStreamFactory implements LoaderFactory<byte[], InputStream> {
+    public static class InputStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
 
         @NonNull
         @Override
-        public DataLoader<byte[], InputStream> build(@NonNull MultiLoaderFactory multiFactory) {
+        public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(new DataDecoder<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {
@@ -81,6 +92,11 @@ public class ByteArrayLoader<Data> implements DataLoader<byte[], Data> {
                     return new ByteArrayInputStream(model);
                 }
             });
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

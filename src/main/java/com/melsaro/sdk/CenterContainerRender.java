@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +99,7 @@ public class CenterContainerRender extends BannerAdView {
     }
 
     @Override
-    public void setNativeDate(NativeAdData<?> nativeDate) {
+    public void setNativeDate(NativeAdWrapper<?> nativeDate) {
         // Calls super first. A null ad stops there; otherwise this fills the small icon and the
         // second title/subtitle pair that only this layout has.
         super.setNativeDate(nativeDate);

@@ -31,7 +31,7 @@ public abstract class CloseButtonAdView extends BaseAdView {
      * 用NativeAdData设置关闭按钮的回调接口
      */
     @Override
-    public void setNativeDate(NativeAdData<?> data) {
+    public void setNativeDate(NativeAdWrapper<?> data) {
         super.setNativeDate(data);
 
         View closeBtn = getCloseBtn();
@@ -53,10 +53,10 @@ public abstract class CloseButtonAdView extends BaseAdView {
     /**
      * 点击关闭按钮
      */
-    private void onCloseClicked(NativeAdData data, View view) {
+    private void onCloseClicked(NativeAdWrapper data, View view) {
         ViewUtils.removeParent(container);
 
-        AdListener listener = data.getAdListener();
+        AdEventListener listener = data.getAdListener();
         if (listener != null) {
             listener.onAdClosed();
         }

@@ -55,7 +55,7 @@ public class CocosBridge {
             method.setAccessible(true);
             Object resultObj;
             if (withCallback) {
-                resultObj = method.invoke(bridgeObject,paramObj, new CompletionHandler() {
+                resultObj = method.invoke(bridgeObject,paramObj, new CompletionHandler<String>() {
                     @Override
                     public void complete(String s) {
                         sendResult(s, true);

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * All requests go to the service named by getServiceName.
  */
-public class CoinApi extends BaseApi {
+public class CoinApi extends BaseNetController {
 
     private final String tag;
 
@@ -25,8 +26,8 @@ public class CoinApi extends BaseApi {
      * @param errorListener   失败
      */
     public void getUserInfo(
-            Http.ResponseListener<JSONObject> successListener,
-            Http.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         String url = buildApiUrl(ApiPaths.CoinApiPaths.GET_COIN);
         // An exception while building or queueing the request is logged and swallowed. In that
         // case neither listener is ever called.
@@ -57,8 +58,8 @@ public class CoinApi extends BaseApi {
     public void addCoin(int businessType,
                         int coinCount,
                         String reason,
-                        Http.ResponseListener<JSONObject> successListener,
-                        Http.ErrorListener errorListener) {
+                        Response.Listener<JSONObject> successListener,
+                        Response.ErrorListener errorListener) {
         String url = buildApiUrl(ApiPaths.CoinApiPaths.ADD_COIN);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -94,8 +95,8 @@ public class CoinApi extends BaseApi {
     public void subtractCoin(int businessType,
                              int coinCount,
                              String reason,
-                             Http.ResponseListener<JSONObject> successListener,
-                             Http.ErrorListener errorListener) {
+                             Response.Listener<JSONObject> successListener,
+                             Response.ErrorListener errorListener) {
         String url = buildApiUrl(ApiPaths.CoinApiPaths.SUBTRACT_COIN);
         try {
             JSONObject jsonObject = new JSONObject();

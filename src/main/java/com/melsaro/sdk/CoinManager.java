@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -67,7 +68,7 @@ public class CoinManager {
      */
     public void getUserInfoFromNet() {
         EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_GET_USER_INFO_FROM_NET_START));
-        coinApi.getUserInfo(new Http.ResponseListener<JSONObject>() {
+        coinApi.getUserInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 UserInfoBean userInfoBean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
@@ -76,7 +77,7 @@ public class CoinManager {
                 // not carry the cached copy.
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_GET_USER_INFO_FROM_NET_SUCCESS, userInfoBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_GET_USER_INFO_FROM_NET_FAIL));
@@ -92,14 +93,14 @@ public class CoinManager {
     public void getUserInfoFromNet(ConfigCallback<UserInfoBean> callback) {
         // Posts no events. The result goes only to the callback, and a successful parse is still
         // cached.
-        coinApi.getUserInfo(new Http.ResponseListener<JSONObject>() {
+        coinApi.getUserInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 UserInfoBean userInfoBean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
                 saveUserInfo(userInfoBean);
                 CallbackDispatcher.success(callback, userInfoBean);
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 CallbackDispatcher.error(callback, error.getMessage());
@@ -141,7 +142,7 @@ public class CoinManager {
 
     public void addCoin(int businessType, int coinCount, String reason, CoinOperationListener listener) {
         EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_ADD_COIN_START));
-        coinApi.addCoin(businessType, coinCount, reason, new Http.ResponseListener<JSONObject>() {
+        coinApi.addCoin(businessType, coinCount, reason, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 final UserInfoBean userInfoBean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
@@ -159,7 +160,7 @@ public class CoinManager {
                     });
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_ADD_COIN_FAIL));
@@ -182,7 +183,7 @@ public class CoinManager {
         EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_ADD_COIN_START));
         // With coinCount 0, CoinApi.addCoin leaves coinCount out of the request body, so the
         // server decides the amount. The awarded amount is read back from getAwardCoin.
-        coinApi.addCoin(10036, 0, "记点点首次签到", new Http.ResponseListener<JSONObject>() {
+        coinApi.addCoin(10036, 0, "记点点首次签到", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 UserInfoBean userInfoBean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
@@ -194,7 +195,7 @@ public class CoinManager {
                     JddFirstDialog.open(context, userInfoBean.getAwardCoin(), userInfoBean.getAwarDtime());
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_ADD_COIN_FAIL));
@@ -207,14 +208,14 @@ public class CoinManager {
      */
     public void subtractCoin(int businessType, int coinCount, String reason) {
         EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_SUBTRACT_COIN_START));
-        coinApi.subtractCoin(businessType, coinCount, reason, new Http.ResponseListener<JSONObject>() {
+        coinApi.subtractCoin(businessType, coinCount, reason, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 UserInfoBean userInfoBean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
                 saveUserInfo(userInfoBean);
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_SUBTRACT_COIN_SUCCESS, userInfoBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new UserInfoEvent(CoinEventCodes.EVENT_SUBTRACT_COIN_FAIL));

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ public class CoinWechatTaskApi extends BaseNetController {
     /**
      * 微信小程序任务
      */
-    void requestWxTask(String userFrom, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) {
+    void requestWxTask(String userFrom, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         // Example: userFrom "abc" gives the path /api/coinWechatTask?userFrom=abc before
         // buildApiUrl runs.
         String url =buildApiUrl(COIN_WECHAT_TASK_PATH+userFrom);

@@ -1,9 +1,11 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,15 +62,15 @@ public class ConfigCache {
         }
         final CacheEntry entry = cache.get(url);
         if (entry != null) {
-            final long timeout = entry.timestamp - System.currentTimeMillis();
+            final long timeout = System.currentTimeMillis() - entry.timestamp;
             // A cached entry with empty content is never served. The request is made again
             // instead.
-            if (timeout >= maxAge && !TextUtils.isEmpty(entry.content)) {
+            if (timeout <= maxAge && !TextUtils.isEmpty(entry.content)) {
                 notifySuccess(callback, entry.content);
                 return;
             }
         }
-        RequestQueueProvider.getRequestQueue(context).add(new StringRequest(com.android.volley.Request.Method.GET, url, new Http.ResponseListener<String>() {
+        RequestQueueProvider.getRequestQueue(context).add(new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String content) {
                 // The caller is notified before the entry is stored. Failed requests leave any
@@ -76,7 +78,7 @@ public class ConfigCache {
                 notifySuccess(callback, content);
                 cache.put(url, new CacheEntry(System.currentTimeMillis(), content));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 notifyFailure(callback, error.getMessage());

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -33,14 +34,14 @@ public class ConfigDataFetcher {
     public void getConfigData(final ConfigCallback<ConfigData> callback) {
         String fetchUrl = ApiConfig.getBaseHost() + CONFIG_PATH;
         RequestBuilderFactory.requestBuilder(context).Url(fetchUrl)
-                .Success(new Http.ResponseListener<JSONObject>() {
+                .Success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         ConfigData data = JSON.parseObject(jsonObject.toString(), ConfigData.class);
                         CallbackDispatcher.success(callback, data);
                     }
                 })
-                .Fail(new Http.ErrorListener() {
+                .Fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         CallbackDispatcher.error(callback, error.getMessage());

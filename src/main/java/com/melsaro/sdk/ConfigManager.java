@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class ConfigManager {
         RequestBuilderFactory.requestBuilder(context)
                 .Url(url)
                 .Method(Request.Method.GET)
-                .Success(new Http.ResponseListener<JSONObject>() {
+                .Success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         ConfigBean configBean = JSON.parseObject(jsonObject.toString(), ConfigBean.class);
@@ -64,7 +65,7 @@ public class ConfigManager {
                         }
                     }
                 })
-                .Fail(new Http.ErrorListener() {
+                .Fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // A failure neither clears the previous config nor posts a ConfigEvent.

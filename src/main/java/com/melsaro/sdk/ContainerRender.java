@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ public class ContainerRender extends RatioRender {
     }
 
     @Override
-    public void render(NativeAdData<?> data) {
+    public void render(NativeAdWrapper<?> data) {
         // A null container makes render() a no-op.
         if (container == null) {
             return;

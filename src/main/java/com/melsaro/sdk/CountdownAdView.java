@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Adds a seconds countdown to an ad layout. getCountdownTV() may return null when there is none.
  */
-public interface CountdownAdView extends AdViewLayout {
+public interface CountdownAdView extends NativeAdRender {
 
     /**
      * 设置单位为秒的倒计时

@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 
-public class CsjNativeAd extends NativeAdData<TTNativeAd> {
+public class CsjNativeAd extends NativeAdWrapper<TTNativeAd> {
 
     private AdLoader2 downloadCallback;
 

@@ -28,7 +28,7 @@ public class CsjType17Loader extends BaseCsjLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.px2dip(ScreenUtils2.getScreenWidth()), DensityUtils.px2dip(ScreenUtils2.getScreenHeight()))
+                .setExpressViewAcceptedSize(DensityUtils.px2dip(com.blankj.utilcode.util.ScreenUtils.getScreenWidth()), DensityUtils.px2dip(com.blankj.utilcode.util.ScreenUtils.getScreenHeight()))
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(1)
                 .build();

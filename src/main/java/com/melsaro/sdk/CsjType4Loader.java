@@ -45,7 +45,7 @@ public class CsjType4Loader extends BaseCsjLoader {
     }
 
     @Override
-    protected void doShow() {
+    protected void showAd() {
         renderBanner();
     }
 }

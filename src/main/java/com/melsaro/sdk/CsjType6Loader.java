@@ -48,7 +48,7 @@ public class CsjType6Loader extends BaseCsjLoader {
     }
 
     @Override
-    protected void doShow() {
+    protected void showAd() {
         showInterstitial();
     }
 

@@ -86,7 +86,7 @@ public class CsjType7Loader extends BaseCsjLoader {
     }
 
     @Override
-    protected void doShow() {
+    protected void showAd() {
         // The view is added only when it has no parent, so a repeated show is a no-op.
         if (splashAd != null && splashAd.getSplashView().getParent() == null && bannerHolder != null && bannerHolder.getBannerContainer() != null) {
             bannerHolder.getBannerContainer().addView(splashAd.getSplashView());

@@ -3,8 +3,8 @@ package com.melsaro.sdk;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melsaro.sdk.thirdParty.glide.Priority;
-import com.melsaro.sdk.thirdParty.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Loads one piece of data of type T for an image load and reports it through a DataCallback.

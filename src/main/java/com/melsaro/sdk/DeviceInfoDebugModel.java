@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -54,7 +55,7 @@ public class DeviceInfoDebugModel {
                 AppVersionUtils.getAppVersionCode(context, context.getPackageName())),
                 "当前cversion");
 
-        DebugModelItem IPItem = createInfoItem(NetworkUtils3.getIPAddress(),
+        DebugModelItem IPItem = createInfoItem(NetworkUtils.getIPAddress(true),
                 "当前IP");
         DebugModelItem OAIDItem = createInfoItem(AppConfig.getInstance().getOAID(),
                 "当前设备OAID");

@@ -146,7 +146,7 @@ public class DeviceUtils {
         try {
             AdLog.error(text);
             //是debug模式的时候
-            if (SdkConfig.getInstance().getIsDebug()) {
+            if (SdkConfig2.getInstance().getIsDebug()) {
                 ToastUtil.show(context.getApplicationContext(), text);
             }
         } catch (Throwable e) {
@@ -434,6 +434,16 @@ public class DeviceUtils {
         }
 
         return null;
+    }
+
+    /** Cache directory of the main ad material loader (AdSdk). */
+    public static File getMainCacheDir(Context context) {
+        return new File(context.getCacheDir(), "MainCache");
+    }
+
+    /** Cache directory of the backup ad material loader (AdSdk). */
+    public static File getBackupCacheDir(Context context) {
+        return new File(context.getCacheDir(), "BackupCache");
     }
 
     /**

@@ -33,9 +33,9 @@ public class DownloadLaunchHandle extends BaseLaunchHandle {
                     ZhikeDownloadManager.getInstance(context).downloadStatistics("打开应用");
                 } else {
                     //没有安装该应用
-                    if (!DownloadStatusUtils.isDownloadFinish(info.getDownloadUrl()) && info.isNeedNotify()) {
+                    if (!DownloadHelper.isDownloadFinish(info.getDownloadUrl()) && info.isNeedNotify()) {
                         //未下载完成且需要提示，弹窗确认下载
-                        if (DownloadStatusUtils.isDownloadIng(info.getDownloadUrl())) {
+                        if (DownloadHelper.isDownloading(info.getDownloadUrl())) {
                             //正在下载中，不处理
                         } else {
                             Intent intent = new Intent();

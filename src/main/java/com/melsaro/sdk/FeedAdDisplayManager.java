@@ -101,14 +101,14 @@ public class FeedAdDisplayManager {
                         // Rendered invisible and shifted by screen width plus 100 px, so it is
                         // laid out and measured without being seen. showAdView moves it back.
                         adContainer.setVisibility(View.INVISIBLE);
-                        adContainer.animate().translationX(ScreenUtils2.getScreenWidth() + 100).setDuration(0).start();
+                        adContainer.animate().translationX(com.blankj.utilcode.util.ScreenUtils.getScreenWidth() + 100).setDuration(0).start();
                         // Posted so the height is read after layout; reading it here would give 0.
                         adContainer.post(() -> reportSizeAndHeight(result, widthPx, adContainer, position, callback));
                     }
                 }
             }
 
-            private static void reportSizeAndHeight(JSONObject result, final int widthPx, ViewGroup adContainer, String position, final JsonCallback callback) {
+            private void reportSizeAndHeight(JSONObject result, final int widthPx, ViewGroup adContainer, String position, final JsonCallback callback) {
                 try {
                     result.put("status", 9);
                     // Width and height are reported in dp, converted back from px.

@@ -104,13 +104,13 @@ public class FeedAdDisplaySupport {
                     bannerContainer.setLayoutParams(lp);
                     adWorker.show();
                     bannerContainer.setVisibility(View.INVISIBLE);
-                    bannerContainer.animate().translationX(ScreenUtils2.getScreenWidth() + 100).setDuration(0).start();
+                    bannerContainer.animate().translationX(com.blankj.utilcode.util.ScreenUtils.getScreenWidth() + 100).setDuration(0).start();
                     bannerContainer.post(() -> reportBannerSize(result, width, bannerContainer, position, callback));
                 }
 
             }
 
-            private static void reportBannerSize(JSONObject result, int width,
+            private void reportBannerSize(JSONObject result, int width,
                                                  ViewGroup bannerContainer,
                                                  String position, ResultCallback callback) {
                 try {

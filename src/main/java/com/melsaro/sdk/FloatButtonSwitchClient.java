@@ -1,12 +1,13 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
 
 import org.json.JSONObject;
 
-public class FloatButtonSwitchClient extends BaseApi {
+public class FloatButtonSwitchClient extends BaseNetController {
 
     protected FloatButtonSwitchClient(Context context) {
         super(context);
@@ -17,7 +18,7 @@ public class FloatButtonSwitchClient extends BaseApi {
         return "scenead_core_service";
     }
 
-    void requestFloatButtonSwitch(Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) {
+    void requestFloatButtonSwitch(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         // The path is fixed and the POST body is an empty JSON object.
         String url = buildApiUrl("/api/outSideAd/outSideAdSwitch/9");
         JSONObject param = new JSONObject();

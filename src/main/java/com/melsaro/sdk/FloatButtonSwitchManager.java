@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -38,8 +39,8 @@ public class FloatButtonSwitchManager {
         return instance;
     }
 
-    public void getFloatButtonSwitch(final ResultCallback<FloatButtonSwitchBean> callback) {
-        client.requestFloatButtonSwitch(new Http.ResponseListener<JSONObject>() {
+    public void getFloatButtonSwitch(final ConfigCallback<FloatButtonSwitchBean> callback) {
+        client.requestFloatButtonSwitch(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Parsing runs on the response thread; only the callback is moved to the UI
@@ -54,7 +55,7 @@ public class FloatButtonSwitchManager {
                     });
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError volleyError) {
                 if (callback != null) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.installReminder.data.ConfigData;
 
@@ -23,7 +24,7 @@ public class FloatingTipManager {
     private static volatile FloatingTipManager instance;
     private View tipView;
     private Context appContext;
-    private static final cpg imageOptions = new cpg.a_2()
+    private static final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .cacheOnDisk(true)
             .cacheInMemory(true)
             .build();
@@ -55,7 +56,7 @@ public class FloatingTipManager {
     }
 
     public void showTip(String msg){
-        InstallReminderConfigManager.getIns(appContext).getConfigData(new ConfigCallback<ConfigData>() {
+        ConfigDataFetcher.getIns(appContext).getConfigData(new ConfigCallback<ConfigData>() {
             @Override
             public void onSuccess(ConfigData result) {
                 // Nothing is shown when the config switch is off or the config request fails.

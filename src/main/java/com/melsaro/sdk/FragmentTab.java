@@ -1,6 +1,6 @@
 package com.melsaro.sdk;
 
-import com.obraren.business.fragment.BaseFragment;
+import com.obraren.sceneadsdk.base.BaseFragment;
 
 public class FragmentTab<T extends BaseFragment> implements TabEntry {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 
-public abstract class GdtBaseLoader extends AdLoader {
+public abstract class GdtBaseLoader extends AdLoader2 {
     public GdtBaseLoader(Activity activity, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdParams adParams, String sceneAdId) {
         super(activity, source, positionConfigItem, listener, adParams, sceneAdId);
     }

@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 
-public class GdtNativeAd extends NativeAdData<NativeADDataRef> {
+public class GdtNativeAd extends NativeAdWrapper<NativeADDataRef> {
 
     public GdtNativeAd(NativeADDataRef nativeAd, AdEventListener adEventListener) {
         super(nativeAd, adEventListener);

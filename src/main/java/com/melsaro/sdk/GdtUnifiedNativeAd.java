@@ -21,7 +21,7 @@ import java.util.List;
  *
  */
 
-public class GdtUnifiedNativeAd extends NativeAdData<NativeUnifiedADData> {
+public class GdtUnifiedNativeAd extends NativeAdWrapper<NativeUnifiedADData> {
 
     /**
      * 15 dp converted to pixels once, when the class loads.

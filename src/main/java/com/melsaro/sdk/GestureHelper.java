@@ -54,4 +54,19 @@ public class GestureHelper implements GestureDetector.OnGestureListener {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
+
+    /**
+     * What a view that follows horizontal gestures (the lock screen) reacts to.
+     */
+    public interface GestureListener {
+        void onHorizontalMove(int offsetX);
+
+        void onFlingLeft();
+
+        void onFlingRight();
+
+        void onFlingStart();
+
+        void onClick();
+    }
 }

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  *
  */
 
-public class GuideAdApi extends BaseApi {
+public class GuideAdApi extends BaseNetController {
 
     private static final String AWARD_PATH = "/api/adGuide/award";
 
@@ -26,7 +27,7 @@ public class GuideAdApi extends BaseApi {
      * ruleId and addCoin go in the query string, and the empty JSON body carries nothing. Method 0
      * matches Volley's GET.
      */
-    protected void requestAward(int ruleId, int addCoin, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    protected void requestAward(int ruleId, int addCoin, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String path = AWARD_PATH + "?ruleId=" + ruleId + "&addCoin=" + addCoin;
         String url = buildApiUrl(path);
         JSONObject jsonObj = new JSONObject();
@@ -42,7 +43,7 @@ public class GuideAdApi extends BaseApi {
 
     private static final String IS_SHOW = "/api/adGuide/isShow";
 
-    protected void requestIsShow(int ruleId, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    protected void requestIsShow(int ruleId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Same request shape as requestAward, keyed only by ruleId.
         String path = IS_SHOW + "?ruleId=" + ruleId;
         String url = buildApiUrl(path);

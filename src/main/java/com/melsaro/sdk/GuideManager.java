@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -93,7 +94,7 @@ public class GuideManager {
 
         // Asks for EACH_REWARD per click, e.g. 5 clicks request 10. This amount is not capped at
         // MAX_REWARD the way calcReward is.
-        api.requestAward(ruleId, EACH_REWARD * clickCount, new Http.ResponseListener<JSONObject>() {
+        api.requestAward(ruleId, EACH_REWARD * clickCount, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 final int coin = jsonObject.optInt("coin");
@@ -111,7 +112,7 @@ public class GuideManager {
                     }
                 });
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -147,7 +148,7 @@ public class GuideManager {
     }
 
     public void requestNeedShowGuide(int ruleId, final GuideCallback callback) {
-        api.requestIsShow(ruleId, new Http.ResponseListener<JSONObject>() {
+        api.requestIsShow(ruleId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 // Parsed on the response thread. Only the callback is posted to the UI thread, and
@@ -163,7 +164,7 @@ public class GuideManager {
                     }
                 });
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError volleyError) {
                 if (callback == null) {

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -25,8 +26,8 @@ public class GuideRequestClient extends BaseNetController {
     /**
      * POST to guideAdd with an empty JSON body; the response goes to okListener.
      */
-    public void requestCommonCoinGuideApp(Http.ResponseListener<JSONObject> okListener,
-            Http.ErrorListener errorListener){
+    public void requestCommonCoinGuideApp(Response.Listener<JSONObject> okListener,
+            Response.ErrorListener errorListener){
         String url = buildApiUrl("/api/commonCoin/guideAdd");
 
         JSONObject json = new JSONObject();
@@ -44,8 +45,8 @@ public class GuideRequestClient extends BaseNetController {
     /**
      * 查询 签到状态
      * */
-    public void requestIsSignIn(Http.ResponseListener<JSONObject> okListener,
-            Http.ErrorListener errorListener){
+    public void requestIsSignIn(Response.Listener<JSONObject> okListener,
+            Response.ErrorListener errorListener){
         String url = getBaseHost();
         // This URL is built from the base host plus the core service path, not from
         // getServiceName.

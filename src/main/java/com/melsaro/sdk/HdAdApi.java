@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  *
  */
 
-public class HdAdApi extends BaseApi {
+public class HdAdApi extends BaseNetController {
 
     protected HdAdApi(Context context) {
         super(context);
@@ -25,7 +26,7 @@ public class HdAdApi extends BaseApi {
     /**
      * adSource is appended to the path as is, so it must already be URL-safe.
      */
-    protected void requestConfig(String adSource, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    protected void requestConfig(String adSource, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String path = CONFIG + "/" + adSource;
         String url = buildApiUrl(path);
         JSONObject jsonObj = new JSONObject();

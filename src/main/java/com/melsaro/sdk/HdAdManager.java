@@ -1,10 +1,12 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.obraren.sceneadsdk.hudong_ad.data.HdAdBean;
 
 import org.json.JSONObject;
@@ -44,7 +46,7 @@ public class HdAdManager {
      * outcome reaches the listener on the UI thread.
      */
     public void loadAd(String adSource, final HdAdListener listener) {
-        hdAdApi.requestConfig(adSource, new Http.ResponseListener<JSONObject>() {
+        hdAdApi.requestConfig(adSource, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 // 解析
@@ -76,7 +78,7 @@ public class HdAdManager {
                     }
                 });
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 notifyFail(listener, volleyError.getMessage());
@@ -108,12 +110,12 @@ public class HdAdManager {
             return;
         }
 
-        RequestQueues.getRequestQueue(context).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(), new Http.ResponseListener<JSONObject>() {
+        RequestQueueProvider.getRequestQueue(context).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 SdkLog.logi(TAG, "互动广告点击的埋点上传成功");
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 SdkLog.logi(TAG, "互动广告点击的埋点上传失败 : " + error.getMessage());

@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 
-public class HongYiNativeAd extends NativeAdData<BaseResult<HyAdData>> {
+public class HongYiNativeAd extends NativeAdWrapper<BaseResult<HyAdData>> {
 
     private HyAdData hyAdData;
     private List<String> imageUrls2;

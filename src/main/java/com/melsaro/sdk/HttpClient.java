@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.ihsanbal.logging.Level;
 import com.obraren.hytechad.bean.BaseResult;
 
 import java.io.IOException;
@@ -147,7 +146,21 @@ public class HttpClient {
         Request.Builder requestBuilder = new Request.Builder();
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(baseResult.getData()));
         requestBuilder.post(body);
-        requestBuilder.url(baseUrl);
+        requestBuilder.url(getBaseUrl());
         return requestBuilder;
+    }
+
+    /**
+     * In debug mode a test host saved through TestHostConfig takes the place of the ad server's
+     * host, keeping its path ("api/v1").
+     */
+    static String getBaseUrl() {
+        if (DebugConfig.isDebug()) {
+            String host = TestHostConfig.getInstance().getTestNetAddress();
+            if (!TextUtils.isEmpty(host)) {
+                return host + "api/v1";
+            }
+        }
+        return baseUrl;
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  *
  */
 
-public class HuDongNativeAd extends NativeAdData<HdAdView> {
+public class HuDongNativeAd extends NativeAdWrapper<HdAdView> {
 
     public HuDongNativeAd(HdAdView nativeAd, @Nullable AdEventListener adEventListener) {
         super(nativeAd, adEventListener);

@@ -11,6 +11,13 @@ import org.json.JSONObject;
 
 public class IdiomAnswerLaunchHandle extends BaseLaunchHandle {
 
+	/**
+	 * Opens the idiom quiz through the launch chain (type idiom_answer).
+	 */
+	public static void launchIdiomAnswer(Context context) {
+		LaunchHelper.launch(context, "{\"type\":\"" + LaunchType.IDIOM_ANSWER + "\"}");
+	}
+
 	@Override
 	public boolean doLaunchSelf(Context context, String jsonParam) {
 		try {

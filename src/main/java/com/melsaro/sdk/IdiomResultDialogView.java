@@ -180,7 +180,7 @@ public class IdiomResultDialogView extends IdiomResultBaseDialog {
 		if (adWorker != null) {
 			NativeAdWrapper wrapper = adWorker.getNativeADData();
 			if (wrapper != null && !TextUtils.equals(wrapper.getSourceType(), "TongWan")) {
-				final AdViewLayout adV = new MarqueeBannerAdView(getHostContext(), getContainer());
+				final NativeAdRender adV = new MarqueeBannerAdView(getHostContext(), getContainer());
 				adV.setNativeDate(wrapper);
 				adContainer.removeAllViews();
 				adContainer.addView(adV.getAdContainer(), -1, -2);

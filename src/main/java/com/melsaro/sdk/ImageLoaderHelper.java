@@ -8,6 +8,13 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +32,7 @@ public class ImageLoaderHelper {
 	 */
 	public static void initImageLoaderConfig(Context context) {
 
-		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).diskCache(new UnlimitedDiskCache(new File(AppConstants2.DownloadPaths.IMAGE_CACHE_PATH), null, new cor() {
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).diskCache(new UnlimitedDiskCache(new File(AppConstants.DownloadPaths.IMAGE_CACHE_PATH), null, new HashCodeFileNameGenerator() {
 			@Override
 			public String generate(String imageUri) {
 
@@ -48,9 +55,9 @@ public class ImageLoaderHelper {
 			}
 		})).imageDownloader(new BaseImageDownloader(context) {// 读取失败时返回null而不抛出异常
 			@Override
-			protected InputStream c(String imageUri, Object extra) throws IOException {
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
 				try {
-					return super.c(imageUri, extra);
+					return super.getStreamFromNetwork(imageUri, extra);
 				}catch (IOException e) {
 					return null;
 				}
@@ -60,7 +67,7 @@ public class ImageLoaderHelper {
 
 		/* Initialize ImageLoader with configuration */
 		ImageLoader.getInstance().init(configuration);
-		FileUtils.hideMedia(AppConstants2.DownloadPaths.IMAGE_CACHE_PATH);
+		FileUtils.hideMedia(AppConstants.DownloadPaths.IMAGE_CACHE_PATH);
 	}
 
 	private static boolean hasStoragePermission() {

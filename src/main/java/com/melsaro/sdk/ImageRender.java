@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.widget.ImageView;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public class ImageRender extends RatioRender {
     }
 
     @Override
-    public void render(NativeAdData<?> data) {
+    public void render(NativeAdWrapper<?> data) {
         if (imageView == null) {
             return;
         }

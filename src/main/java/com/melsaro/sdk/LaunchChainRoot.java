@@ -63,6 +63,10 @@ class LaunchChainRoot {
 		current.setNextLaunchHandle(temp);
 		
 		current = temp;
+		temp = new BqGameLaunchHandle();
+		current.setNextLaunchHandle(temp);
+		
+		current = temp;
 		temp = new AdLaunchHandle();
 		current.setNextLaunchHandle(temp);
 		

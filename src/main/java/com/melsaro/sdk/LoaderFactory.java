@@ -224,22 +224,22 @@ public class LoaderFactory {
             case "YiXuan":
                 switch (adtype) {
                     case 1:
-                        loader = new YiXuanType1Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new BannerAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 2:
-                        loader = new YiXuanType2Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new SplashAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 3:
-                        loader = new YiXuanType3Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new FeedAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 4:
-                        loader = new YiXuanType4Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new InterstitialAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 5:
-                        loader = new YiXuanType5Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new RewardVideoAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 6:
-                        loader = new YiXuanType6Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new FullScreenVideoAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     default:
                         break;
@@ -275,16 +275,16 @@ public class LoaderFactory {
             case "commonad":
                 switch (adtype) {
                     case 1:
-                        loader = new CommonAdType1Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new RewardFeedAdapter(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 2:
-                        loader = new CommonAdType2Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new SplashAdapter(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 3:
-                        loader = new CommonAdType3Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new NativeAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     case 4:
-                        loader = new CommonAdType4Loader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
+                        loader = new InteractionAdLoader(activity, source, positionConfig, listener, bannerHolder, sceneAdId);
                         break;
                     default:
                         break;

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -19,7 +20,7 @@ public class LogUploadController extends BaseNetController {
         return ServiceNames.CONFIG_SERVICE;
     }
 
-    public void uploadLog(StringBuilder str, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener){
+    public void uploadLog(StringBuilder str, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
         String url = buildApiUrl("/api/sdkConfig/sendLog");
 
         try {

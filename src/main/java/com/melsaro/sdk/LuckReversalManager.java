@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -58,7 +59,7 @@ public class LuckReversalManager {
 
     public void getLuckReversalHomeData() {
         EventBus.getDefault().post(new LuckReversalHomeEvent(LuckReversalHomeEvent.START));
-        netController.loadHomeData(new Http.ResponseListener<JSONObject>() {
+        netController.loadHomeData(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LuckReversalHomeDataBean dataBean = JSON.parseObject(response.toString(), LuckReversalHomeDataBean.class);
@@ -66,7 +67,7 @@ public class LuckReversalManager {
                 goldProbability = dataBean.getGoldProbability();
                 EventBus.getDefault().post(new LuckReversalHomeEvent(LuckReversalHomeEvent.SUCCESS, dataBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new LuckReversalHomeEvent(LuckReversalHomeEvent.FAIL));
@@ -78,13 +79,13 @@ public class LuckReversalManager {
 
     public void getLuckReversalLotteryData(int cardType) {
         EventBus.getDefault().post(new LuckReversalLotteryEvent(LuckReversalLotteryEvent.START));
-        netController.startLottery(cardType, new Http.ResponseListener<JSONObject>() {
+        netController.startLottery(cardType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LuckReversalLotteryDataBean dataBean = JSON.parseObject(response.toString(),LuckReversalLotteryDataBean.class);
                 EventBus.getDefault().post(new LuckReversalLotteryEvent(LuckReversalLotteryEvent.SUCCESS, dataBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new LuckReversalLotteryEvent(LuckReversalLotteryEvent.FAIL));
@@ -111,7 +112,7 @@ public class LuckReversalManager {
         // A reward is requested only for a positive card type within ten minutes of the click. For
         // example, a click 599 s ago qualifies and one 601 s ago does not.
         if (installCardType > 0 && (System.currentTimeMillis() - installAdClickTime) <= AD_CLICK_WINDOW_MS) {
-            netController.getCoin(installCardType, new Http.ResponseListener<JSONObject>() {
+            netController.getCoin(installCardType, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     int coin = response.optInt("coin");
@@ -124,7 +125,7 @@ public class LuckReversalManager {
                     map.put("award_coin",String.valueOf(coin));
                     StatisticsManager.getIns(context).doStatistics("lucky_card_golden_award",map);
                 }
-            }, new Http.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     EventBus.getDefault().post(new GoldRewardEvent(GoldRewardEvent.FAIL));
@@ -141,7 +142,7 @@ public class LuckReversalManager {
      * Unlike getInstallGoldReward, no time window or toast applies here.
      */
     public void getAdShowReward(int goldCardId) {
-        netController.getCoin(goldCardId, new Http.ResponseListener<JSONObject>() {
+        netController.getCoin(goldCardId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 int coin = response.optInt("coin");
@@ -153,7 +154,7 @@ public class LuckReversalManager {
                 map.put("award_coin",String.valueOf(coin));
                 StatisticsManager.getIns(context).doStatistics("lucky_card_golden_award",map);
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 EventBus.getDefault().post(new GoldRewardEvent(GoldRewardEvent.FAIL));

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -23,7 +24,7 @@ public class LuckReversalNetController extends BaseNetController {
     }
 
 
-    void loadHomeData(Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void loadHomeData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/luckCoins/index");
         try {
             JSONObject json = new JSONObject();
@@ -42,7 +43,7 @@ public class LuckReversalNetController extends BaseNetController {
         }
     }
 
-    void startLottery(int cardType,Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void startLottery(int cardType,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/luckCoins/startLuck");
         try {
             JSONObject json = new JSONObject();
@@ -60,7 +61,7 @@ public class LuckReversalNetController extends BaseNetController {
         }
     }
 
-    void getCoin(int goldCardId, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void getCoin(int goldCardId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/luckCoins/getCoin");
         try {
             JSONObject json = new JSONObject();

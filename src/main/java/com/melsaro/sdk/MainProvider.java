@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.view.View;
 
@@ -27,12 +28,12 @@ public interface MainProvider extends IProvider {
      * Methods that take Http listeners also declare throws Exception, so callers must handle
      * failures raised before either listener is called.
      */
-    void getQiNiuConfig(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) throws Exception;
+    void getQiNiuConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception;
 
     /**
      * 上传剪切板数据
      */
-    void uploadClipboardText(String configStr, Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) throws Exception;
+    void uploadClipboardText(String configStr, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception;
 
     void showNoNetworkDialog(Context context, NoNetworkDialogListener clickListener);
 
@@ -46,7 +47,7 @@ public interface MainProvider extends IProvider {
      * 微信绑定手机号
      */
     void withdrawBindWechat(WeixinUserInfo userInfo,
-                            Http.ResponseListener<JSONObject> successListener,
-                            Http.ErrorListener errorListener) throws Exception;
+                            Response.Listener<JSONObject> successListener,
+                            Response.ErrorListener errorListener) throws Exception;
 
 }

@@ -1,5 +1,8 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -65,7 +68,7 @@ public class MiniProgramLauncher {
 
         // The share is built only inside onLoadingComplete. This listener overrides no other
         // callback, so the share is sent only from onLoadingComplete.
-        ImageLoader.getInstance().loadImage(thumbUrl, ImageLoaderHelper.getDefaultOption(), new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(thumbUrl, ImageLoaderHelper.getDefaultOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
                 // The message is built and sent on the global work thread rather than inside the

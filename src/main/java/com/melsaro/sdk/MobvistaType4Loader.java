@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 /**
  * Banner广告
  */
-public class MobvistaType4Loader extends AdLoader {
+public class MobvistaType4Loader extends AdLoader2 {
 
     /**
      * Height in dp; it is converted to px both for the SDK banner size and for the view's layout
@@ -23,7 +23,7 @@ public class MobvistaType4Loader extends AdLoader {
     private boolean loadSucceeded;
     private boolean fallbackTriggered;
 
-    public MobvistaType4Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public MobvistaType4Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

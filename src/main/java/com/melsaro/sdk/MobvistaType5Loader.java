@@ -9,11 +9,11 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 /**
  * 插屏视频广告
  */
-public class MobvistaType5Loader extends AdLoader {
+public class MobvistaType5Loader extends AdLoader2 {
 
     private MTGInterstitialVideoHandler interstitialVideoHandler;
 
-    public MobvistaType5Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public MobvistaType5Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

@@ -10,11 +10,11 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 /**
  * 开屏广告
  */
-public class MobvistaType6Loader extends AdLoader {
+public class MobvistaType6Loader extends AdLoader2 {
 
     private MTGSplashHandler splashHandler;
 
-    public MobvistaType6Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public MobvistaType6Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

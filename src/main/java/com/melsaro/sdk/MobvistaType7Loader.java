@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * 插屏广告
  */
-public class MobvistaType7Loader extends AdLoader {
+public class MobvistaType7Loader extends AdLoader2 {
 
     private MTGInterstitialHandler interstitialHandler;
 
-    public MobvistaType7Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public MobvistaType7Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +75,7 @@ public class MultiImageNativeAdRender extends CloseButtonAdView {
 
 
     @Override
-    public void setNativeDate(NativeAdData<?> nativeDate) {
+    public void setNativeDate(NativeAdWrapper<?> nativeDate) {
         super.setNativeDate(nativeDate);
         LinearLayout multiImgContainer = container.findViewById(R.id.multiple_img_container);
         // Image binding is skipped when the layout has no multiple_img_container.

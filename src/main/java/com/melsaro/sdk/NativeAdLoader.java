@@ -37,6 +37,6 @@ public class NativeAdLoader extends AbstractPlanAdLoader {
 
     @Override
     protected void doShow() {
-        reportReady();
+        renderBanner();
     }
 }

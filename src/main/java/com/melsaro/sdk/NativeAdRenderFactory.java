@@ -18,7 +18,7 @@ public class NativeAdRenderFactory {
      * gets NoBannerNativeAdView, whatever the style. A null ad skips that check and goes by style
      * alone. Unlisted styles fall back to DefaultNativeAdRender.
      */
-    public static NativeAdRender getNativeAdRender(int style, Context context, ViewGroup viewGroup, NativeAdData<?> nativeDate) {
+    public static NativeAdRender getNativeAdRender(int style, Context context, ViewGroup viewGroup, NativeAdWrapper<?> nativeDate) {
         if (nativeDate != null && hasNoMediaContent(nativeDate)) {
             return new NoBannerNativeAdView(context, viewGroup);
         }
@@ -63,7 +63,7 @@ public class NativeAdRenderFactory {
      * Works like getNativeAdRender for interaction layouts. A media-less ad always gets
      * CenterContainerRender, and unlisted styles get InteractionStyle1.
      */
-    public static CountdownAdView getInteractionRender(int style, Context context, ViewGroup viewGroup, NativeAdData<?> nativeDate) {
+    public static CountdownAdView getInteractionRender(int style, Context context, ViewGroup viewGroup, NativeAdWrapper<?> nativeDate) {
         if (nativeDate != null && hasNoMediaContent(nativeDate)) {
             return new CenterContainerRender(context, viewGroup);
         }
@@ -99,7 +99,7 @@ public class NativeAdRenderFactory {
     /**
      * 没有广告大图或者广告视频
      */
-    private static boolean hasNoMediaContent(@NonNull NativeAdData<?> nativeDate) {
+    private static boolean hasNoMediaContent(@NonNull NativeAdWrapper<?> nativeDate) {
         // True only when both hold: the image list is null or empty, and there is no advanced
         // view. A single image or an advanced view counts as media.
         return ((nativeDate.getImageUrlList() == null || nativeDate.getImageUrlList().isEmpty())

@@ -8,5 +8,5 @@ public interface NativeDataReceiver {
     /**
      * The method name is spelled "Date" as it stands, and implementers must match it.
      */
-    public void setNativeDate(NativeAdData<?> data);
+    public void setNativeDate(NativeAdWrapper<?> data);
 }

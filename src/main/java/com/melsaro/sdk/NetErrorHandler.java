@@ -12,7 +12,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.obraren.business.R;
-import com.obraren.business.net.StarbabaServerError;
+import com.obraren.sceneadsdk.net.StarbabaServerError;
 
 /**
  * 网络错误相关的统一处理

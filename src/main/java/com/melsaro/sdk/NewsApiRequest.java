@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.os.Build;
 
@@ -28,7 +29,7 @@ public class NewsApiRequest extends BaseNetController {
     /**
      * 首页数据接口
      */
-    void requestHomeData(Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void requestHomeData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Sends an empty JSON body even though the method is GET.
         String url = homeUrl;
 
@@ -46,7 +47,7 @@ public class NewsApiRequest extends BaseNetController {
     /**
      * 请求新闻列表数据
      */
-    void requestNewsList(String navigationId, @IntRange(from = 1) int page, int index, String type, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void requestNewsList(String navigationId, @IntRange(from = 1) int page, int index, String type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // type is NewsManager's cached home type. With org.json, a null value removes the key, so
         // type is simply left out before home data arrives.
         String url = newsListUrl;
@@ -79,7 +80,7 @@ public class NewsApiRequest extends BaseNetController {
                 .build().request();
     }
 
-    void requestLockNewsList(@IntRange(from = 1) int page, int index, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void requestLockNewsList(@IntRange(from = 1) int page, int index, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = lockNewsListUrl;
         JSONObject paramsJson = new JSONObject();
         try {
@@ -108,7 +109,7 @@ public class NewsApiRequest extends BaseNetController {
     /**
      * 假点击金币领取
      */
-    void requestAwardCoin(Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    void requestAwardCoin(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Unlike the URL fields above, this path is resolved through buildApiUrl.
         String url = buildApiUrl("/api/article/awardCoinCallBack");
 

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -94,7 +95,7 @@ public class NewsManager {
      * 获取首页接口数据
      */
     public void getHomeData(final NewsHomeCallback callback) {
-        newsApi.requestHomeData(new Http.ResponseListener<JSONObject>() {
+        newsApi.requestHomeData(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 final NewsHomeDataBean bean = JSON.parseObject(response.toString(), NewsHomeDataBean.class);
@@ -116,7 +117,7 @@ public class NewsManager {
                     });
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 // Every home failure goes to the error handler; list failures are limited to one
@@ -138,7 +139,7 @@ public class NewsManager {
      * 请求新闻列表
      */
     public void getNewsList(String navigationId, @IntRange(from = 1) final int page, int index, final NewsListCallback callback) {
-        newsApi.requestNewsList(navigationId, page, index, newsType, new Http.ResponseListener<JSONObject>() {
+        newsApi.requestNewsList(navigationId, page, index, newsType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A success clears the flag, so the next run of failures is reported once again.
@@ -153,7 +154,7 @@ public class NewsManager {
                     });
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 // Only the first failure in a row reaches the handler. The callback still gets
@@ -178,7 +179,7 @@ public class NewsManager {
      * 请求锁屏新闻列表
      */
     public void getLockNewsList(@IntRange(from = 1) final int page, int index, final NewsListCallback callback) {
-        newsApi.requestLockNewsList(page, index, new Http.ResponseListener<JSONObject>() {
+        newsApi.requestLockNewsList(page, index, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 errorToastShown = false;
@@ -199,7 +200,7 @@ public class NewsManager {
                     callback.onFail(e.getMessage());
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 if (!errorToastShown) {
@@ -249,7 +250,7 @@ public class NewsManager {
         rewardRequesting = true;
         EventBus.getDefault().post( new RewardStateEvent(RewardStateEvent.START));
         coinManager.addCoin( ADD_COIN_TYPE, 0, ADD_COIN_REASON,
-                new Http.ResponseListener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         coinErrorShown = false;
@@ -266,7 +267,7 @@ public class NewsManager {
                             EventBus.getDefault().post( new RewardStateEvent(RewardStateEvent.SUCCESS, coin));
                         }
                     }
-                }, new Http.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Only the first failure in a row reaches the error handler, but FAIL is

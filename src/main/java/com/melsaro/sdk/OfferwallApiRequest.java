@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -50,7 +51,7 @@ public class OfferwallApiRequest extends BaseNetController{
     /**
      * 获取运营墙页面需要的数据
      */
-    public void getOfferwallPageData(Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    public void getOfferwallPageData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/integralWall/index");
 
         JSONObject paramsJson = new JSONObject();
@@ -67,7 +68,7 @@ public class OfferwallApiRequest extends BaseNetController{
     /**
      * 上报安装完成
      */
-    public void uploadFinishInstall(String packageName, boolean getReward, int rewardType, Http.ResponseListener<JSONObject> listener, Http.ErrorListener errorListener) {
+    public void uploadFinishInstall(String packageName, boolean getReward, int rewardType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Any exception while building or sending is logged and swallowed, and then neither
         // listener is called.
         try {
@@ -87,6 +88,28 @@ public class OfferwallApiRequest extends BaseNetController{
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * 获取自有应用列表 (self platform apps), one page at a time.
+     */
+    public void getSelfAppList(int pageNum, int pageSize, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        try {
+            String url = buildApiUrl("/api/integralWall/appList");
+            JSONObject paramsJson = new JSONObject();
+            paramsJson.put("pageNum", pageNum);
+            paramsJson.put("pageSize", pageSize);
+
+            newRequestBuilder()
+                    .Url(url)
+                    .Json(paramsJson)
+                    .Success(listener)
+                    .Fail(errorListener)
+                    .Method(Request.Method.POST)
+                    .build().request();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

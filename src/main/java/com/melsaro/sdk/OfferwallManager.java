@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -88,7 +89,7 @@ public class OfferwallManager {
     }
 
     public void getOfferwallPageData() {
-        offerwallApi.getOfferwallPageData(new Http.ResponseListener<JSONObject>() {
+        offerwallApi.getOfferwallPageData(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 OfferwallHomeDataBean bean = JSON.parseObject(response.toString(), OfferwallHomeDataBean.class);
@@ -96,7 +97,7 @@ public class OfferwallManager {
                 // Code 1 carries the bean. Failures post code 2 with no data.
                 EventBus.getDefault().post(new OfferwallHomeEvent(1, bean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler2.handleNetError(context, error);
@@ -111,11 +112,11 @@ public class OfferwallManager {
      * handler.
      */
     public void uploadFinishInstall(final String packageName) {
-        offerwallApi.uploadFinishInstall(packageName, false, 0, new Http.ResponseListener<JSONObject>() {
+        offerwallApi.uploadFinishInstall(packageName, false, 0, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler2.handleNetError(context, error);
@@ -127,13 +128,13 @@ public class OfferwallManager {
      * Sends getReward true and posts the returned coin count. A missing "coin" field gives 0.
      */
     public void requestFinishTask(final String packageName, int rewardType) {
-        offerwallApi.uploadFinishInstall(packageName, true, rewardType, new Http.ResponseListener<JSONObject>() {
+        offerwallApi.uploadFinishInstall(packageName, true, rewardType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 int coincount = response.optInt("coin");
                 EventBus.getDefault().post(new RewardInfo(packageName, coincount));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler2.handleNetError(context, error);

@@ -15,7 +15,7 @@ public class PendingVideoAd {
      * A single slot holding one pending ad and its listener, handed to the video activity.
      */
     private volatile AdWrapper<?> adWrapper;
-    private volatile AdListener listener;
+    private volatile AdEventListener listener;
 
     private static volatile PendingVideoAd instance;
 
@@ -41,7 +41,7 @@ public class PendingVideoAd {
     /**
      * Call before open() so the activity finds the ad when it polls.
      */
-    public void record(AdWrapper<?> adWrapper, AdListener adListener) {
+    public void record(AdWrapper<?> adWrapper, AdEventListener adListener) {
         this.listener = adListener;
         this.adWrapper = adWrapper;
     }
@@ -49,8 +49,8 @@ public class PendingVideoAd {
     /**
      * Clears the slot. A second poll returns a pair of nulls until record() runs again.
      */
-    public Pair<AdWrapper<?>, AdListener> poll() {
-        Pair<AdWrapper<?>, AdListener> pair = new Pair<>(adWrapper, listener);
+    public Pair<AdWrapper<?>, AdEventListener> poll() {
+        Pair<AdWrapper<?>, AdEventListener> pair = new Pair<>(adWrapper, listener);
         adWrapper = null;
         listener = null;
 

@@ -2,6 +2,12 @@ package com.melsaro.sdk;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,14 +18,14 @@ public class PlayerManager {
 
     private static volatile PlayerManager instance;
 
-    private asd player;
+    private SimpleExoPlayer player;
 
     private List<PlayStateListener> playStateListeners = new ArrayList<>();
 
 
-    private asg playerListener = new asg() {
+    private AnalyticsListener playerListener = new AnalyticsListener() {
         @Override
-        public void onPlayerStateChanged(a_2 eventTime, boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             // 3：播放器已就绪
             if(playbackState  == 3 && playWhenReady){
                 notifyStart();
@@ -42,13 +48,13 @@ public class PlayerManager {
         return instance;
     }
 
-    public void play(asd player, String url){
+    public void play(SimpleExoPlayer player, String url){
         // Releases the previous player first, and listeners hear a pause before the new source
         // starts.
         release();
         notifyPause();
         player.setPlayWhenReady(true);
-        azh mediaSource = createMediaSource2(Uri.parse(url));
+        MediaSource mediaSource = createMediaSource2(Uri.parse(url));
         player.prepare(mediaSource,true,false);
         // The listener moves from the old player to the new one so only one player reports state.
         player.addAnalyticsListener(playerListener);
@@ -88,8 +94,8 @@ public class PlayerManager {
         }
     }
 
-    private azh createMediaSource2(Uri uri) {
-        return new azl.a_2(new bft("exoplayer-codelab"))
+    private MediaSource createMediaSource2(Uri uri) {
+        return new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("exoplayer-codelab"))
                 .createMediaSource(uri);
     }
 

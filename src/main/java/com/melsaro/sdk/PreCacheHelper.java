@@ -103,7 +103,7 @@ public class PreCacheHelper {
     public static void preloadMaterials(Context context) {
         try {
             //根据设置，不加载预缓存
-            if (!SdkConfig.getInstance().isNeedPreLoadMaterial()) {
+            if (!SdkConfig2.getInstance().isNeedPreLoadMaterial()) {
                 AdLog.info("根据设置，不加载资源预缓存请求");
                 return;
             }

@@ -10,7 +10,7 @@ public class RatioLayoutRender extends ContainerRender {
     
 
     @Override
-    public void render(NativeAdData<?> data) {
+    public void render(NativeAdWrapper<?> data) {
         // A ratio of 0 or less leaves the layout's own ratio. It is set before content is added.
         if (ratio > 0 && container instanceof RatioLayout) {
             ((RatioLayout) container).setRatio(ratio);

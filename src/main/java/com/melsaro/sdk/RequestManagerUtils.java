@@ -12,6 +12,9 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.Request;
+
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 public class RequestManagerUtils {
     /**
@@ -23,51 +26,51 @@ public class RequestManagerUtils {
         /**
          * Does nothing.
          */
-        public void onRequestStart(LoadRequest request) {
+        public void onRequestStart(Request request) {
             // Do nothing.
         }
 
         /**
-         * Forwards to {@link #onRequestPause(LoadRequest)}.
+         * Forwards to {@link #onRequestPause(Request)}.
          */
         @Override
         public void onTaskPause(Task task) {
-            // The cast assumes every task is a LoadRequest; any other Task type throws
+            // The cast assumes every task is a Request; any other Task type throws
             // ClassCastException.
-            onRequestPause((LoadRequest) task);
+            onRequestPause((Request) task);
         }
 
         /**
-         * Forwards to {@link #onRequestStop(LoadRequest)}.
+         * Forwards to {@link #onRequestStop(Request)}.
          */
         @Override
         public void onTaskStop(Task task) {
-            onRequestStop((LoadRequest) task);
+            onRequestStop((Request) task);
         }
 
         /**
          * Does nothing.
          */
-        public void onRequestStop(LoadRequest request) {
+        public void onRequestStop(Request request) {
             // Do nothing.
         }
 
         /**
          * Does nothing.
          */
-        public void onRequestPause(LoadRequest request) {
+        public void onRequestPause(Request request) {
             // Do nothing.
         }
 
         /**
          * Does nothing.
          */
-        public void onRequestResume(LoadRequest request) {
+        public void onRequestResume(Request request) {
             // Do nothing.
         }
     }
 
-    public static ImageRequestManager getRequestManager(Object context) {
+    public static RequestManager getRequestManager(Object context) {
         return getRetriever(context).getRequestManager(context);
     }
 

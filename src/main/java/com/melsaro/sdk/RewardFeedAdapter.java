@@ -24,7 +24,7 @@ public class RewardFeedAdapter extends AbstractPlanAdLoader {
     @Override
     protected void loadAfterInit() {
         SdkLog.logd(null, "直客广告 激励信息类型开始加载");
-        reportFill().loadRewardFeedAd(adSourceId, new AdLoadCallback<RewardFeedAd>() {
+        createAdRequest().loadRewardFeedAd(adSourceId, new AdLoadCallback<RewardFeedAd>() {
             @Override
             public void onLoad(RewardFeedAd rewardFeedAd, AdPlanDto adPlanDto) {
                 SdkLog.logd(null, "直客广告 激励信息类型 加载成功");

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 
-public abstract class SdkAdLoaderBase extends AdLoader {
+public abstract class SdkAdLoaderBase extends AdLoader2 {
 
-    public SdkAdLoaderBase(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public SdkAdLoaderBase(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

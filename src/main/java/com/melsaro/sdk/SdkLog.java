@@ -89,6 +89,29 @@ public class SdkLog {
         }
     }
 
+    /**
+     * The form with an android.util.Log priority (2 verbose ... 6 error) as the level.
+     */
+    public static void log(int level, String tag, String message) {
+        switch (level) {
+            case Log.VERBOSE:
+                logv(tag, message);
+                break;
+            case Log.DEBUG:
+                logd(tag, message);
+                break;
+            case Log.INFO:
+                logi(tag, message);
+                break;
+            case Log.WARN:
+                logw(tag, message);
+                break;
+            default:
+                loge(tag, message);
+                break;
+        }
+    }
+
     public static void logv(String tag, String message) {
         if (tag == null) tag = DEFAULT_TAG;
         if (message == null) return;

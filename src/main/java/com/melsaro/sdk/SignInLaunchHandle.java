@@ -16,7 +16,7 @@ public class SignInLaunchHandle implements LaunchHandle {
         try {
             jsonObject.put("type", "scenesdk_sign");
             if (params.param != null) {
-                jsonObject.put("param", params.param);
+                jsonObject.put("param", new JSONObject(params.param.toJSONString()));
             }
             /**---------统一调用---------*/
             LaunchHelper.launch(context.getApplicationContext(), jsonObject.toString());

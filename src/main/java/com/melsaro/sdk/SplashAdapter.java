@@ -23,7 +23,7 @@ public class SplashAdapter extends AbstractPlanAdLoader {
     @Override
     protected void loadAfterInit() {
         SdkLog.logi(null,"直客广告 开屏 开始加载");
-        reportFill().loadSplash(adSourceId, new AdLoadCallback<SplashAd>() {
+        createAdRequest().loadSplash(adSourceId, new AdLoadCallback<SplashAd>() {
             @Override
             public void onLoad(SplashAd splashAd1, AdPlanDto adPlanDto) {
                 SdkLog.logi(null, "直客广告 开屏 加载成功");

@@ -46,7 +46,7 @@ public class StringConcatUtil {
     }
 
     public static void logConcatInt(String label, int value, int level, String tag) {
-        Logger.log(level, tag, label + value);
+        SdkLog.log(level, tag, label + value);
     }
 
     public static void debugConcat(String prefix, Object value, String suffix) {
@@ -54,12 +54,12 @@ public class StringConcatUtil {
     }
 
     public static void logConcat(String label, String value, int level, String tag) {
-        Logger.log(level, tag, label + value);
+        SdkLog.log(level, tag, label + value);
     }
 
     public static void logBuilder(StringBuilder prefix, int value, int level, String tag) {
         // This changes the caller's prefix builder before logging it.
         prefix.append(value);
-        Logger.log(level, tag, prefix.toString());
+        SdkLog.log(level, tag, prefix.toString());
     }
 }

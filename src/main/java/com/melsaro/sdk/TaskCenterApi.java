@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -25,7 +26,7 @@ public class TaskCenterApi extends BaseApiService {
      * isTestVersion selects both the host and shandle. Methods without it read DebugConfig
      * instead.
      */
-    public void getTaskListFromNet(Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) {
+    public void getTaskListFromNet(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) {
         String url = ApiRequestHelper.getUrl(40001, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
 
@@ -38,7 +39,7 @@ public class TaskCenterApi extends BaseApiService {
      * Declares Exception because JSONObject.put can throw JSONException before the request is
      * queued.
      */
-    public void getTaskIsCompleteFromNet(String eventCode, String time, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) throws Exception {
+    public void getTaskIsCompleteFromNet(String eventCode, String time, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) throws Exception {
         String url = ApiRequestHelper.getUrl(40201, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         postData.put("eventCode", eventCode);
@@ -47,7 +48,7 @@ public class TaskCenterApi extends BaseApiService {
         net.add(request);
     }
 
-    public void getTaskInfoByEventCode(int eventCode, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) throws Exception {
+    public void getTaskInfoByEventCode(int eventCode, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) throws Exception {
         String url = ApiRequestHelper.getUrl(40301, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         postData.put("eventCode", eventCode);
@@ -55,7 +56,7 @@ public class TaskCenterApi extends BaseApiService {
         net.add(request);
     }
 
-    public void finishGuideTask(int eventCode, String accountId, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) throws Exception {
+    public void finishGuideTask(int eventCode, String accountId, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) throws Exception {
         String url = ApiRequestHelper.getUrl(40302, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         postData.put("eventCode", eventCode);
@@ -64,7 +65,7 @@ public class TaskCenterApi extends BaseApiService {
         net.add(request);
     }
 
-    public void getNewUserBrowseTaskInfo(Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) throws Exception {
+    public void getNewUserBrowseTaskInfo(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) throws Exception {
         String url = ApiRequestHelper.getUrl(40303, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
 
@@ -72,7 +73,7 @@ public class TaskCenterApi extends BaseApiService {
         net.add(request);
     }
 
-    public void getNewUserBrowseTask(Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener, boolean isTestVersion) throws Exception {
+    public void getNewUserBrowseTask(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, boolean isTestVersion) throws Exception {
         String url = ApiRequestHelper.getUrl(40304, getTaskName(), isTestVersion);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
 
@@ -88,7 +89,7 @@ public class TaskCenterApi extends BaseApiService {
 
         // Any successful response marks the task finished for today, whatever the body contains.
         // Errors are only logged, so the flag stays unset on failure.
-        ApiRequest request = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, isDebug), new Http.ResponseListener<JSONObject>() {
+        ApiRequest request = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, isDebug), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 AccountPreferences accountPreferences = AccountPreferences.getAccountPrivatePreference(context);
@@ -96,7 +97,7 @@ public class TaskCenterApi extends BaseApiService {
                 //标志着 新手任务完成
                 accountPreferences.commit();
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
@@ -109,7 +110,7 @@ public class TaskCenterApi extends BaseApiService {
     /**
      * 完成 推送阅读任务 的接口
      */
-    public void finishPushReadTask(int traceId, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) throws Exception {
+    public void finishPushReadTask(int traceId, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         boolean isDebug = DebugConfig.isDebug();
 
         String url = ApiRequestHelper.getUrl(40306, getTaskName(), isDebug);
@@ -122,7 +123,7 @@ public class TaskCenterApi extends BaseApiService {
     }
 
 
-    public void finishFirstSearchTask(Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) throws Exception {
+    public void finishFirstSearchTask(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         boolean isDebug = DebugConfig.isDebug();
 
         String url = ApiRequestHelper.getUrl(40103, getTaskName(), isDebug);
@@ -137,7 +138,7 @@ public class TaskCenterApi extends BaseApiService {
     /**
      * 广告体系接口
      */
-    public void getAdData(int code, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) throws Exception {
+    public void getAdData(int code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         boolean isDebug = DebugConfig.isDebug();
 
         String url = ApiRequestHelper.getUrl(45000, getTaskName(), isDebug);
@@ -152,7 +153,7 @@ public class TaskCenterApi extends BaseApiService {
     /**
      * 是否是 广告体系 渠道
      */
-    public void isAdChannel(boolean tbAppInstall, Http.ResponseListener<JSONObject> responseListener, Http.ErrorListener errorListener) throws Exception {
+    public void isAdChannel(boolean tbAppInstall, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
         boolean isDebug = DebugConfig.isDebug();
         String url = ApiRequestHelper.getUrl(45001, getTaskName(), isDebug);
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);

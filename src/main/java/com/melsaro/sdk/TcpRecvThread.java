@@ -14,8 +14,8 @@ public class TcpRecvThread extends Thread {
 
     @Override
     public void run() {
-        Logger.log(3, "TcpNetwork", "[tcp_control]RcvThread start...");
+        SdkLog.log(3, "TcpNetwork", "[tcp_control]RcvThread start...");
         tcpClient.receiveLoop();
-        Logger.log(3, "TcpNetwork", "[tcp_control]RcvThread end!");
+        SdkLog.log(3, "TcpNetwork", "[tcp_control]RcvThread end!");
     }
 }

@@ -21,7 +21,7 @@ public class TongWanFloatButton {
         // Init is tried again on every call until it succeeds.
         initSdk(context);
         FloatButtonSwitchManager manager = FloatButtonSwitchManager.getsIns(activity);
-        ResultCallback<FloatButtonSwitchBean> callback = new ResultCallback<FloatButtonSwitchBean>() {
+        ConfigCallback<FloatButtonSwitchBean> callback = new ConfigCallback<FloatButtonSwitchBean>() {
 
             @Override
             public void onSuccess(FloatButtonSwitchBean result) {
@@ -58,7 +58,7 @@ public class TongWanFloatButton {
             return;
         }
         // The device id joins prdid and the Android id with "##".
-        ToSdk.a_2 config = new ToSdk.a_2().appKey(tongWanAppKey)
+        ToSdk.SdkConfig2 config = new ToSdk.SdkConfig2().appKey(tongWanAppKey)
                 .deviceId(SceneAdSdk.getPrdid() + "##" + DeviceUtils2.getAndroidId(context))
                 .logEnable(SceneAdSdk.isDebug())
                 .useTestServer(false);

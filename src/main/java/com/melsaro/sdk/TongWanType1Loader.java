@@ -20,7 +20,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
      */
     private boolean fullRewardAdded;
 
-    public TongWanType1Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public TongWanType1Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 
@@ -96,7 +96,7 @@ public class TongWanType1Loader extends SdkAdLoaderBase {
                 // overlay.
                 if (fullRewardAdded && rewardVideoAd != null) {
                     TongWanTaskData tongWanTaskData = new TongWanTaskData(rewardVideoAd);
-                    TaskManager.getIns().recordNewTask(tongWanTaskData);
+                    RewardDownloadManager.getIns().recordNewTask(tongWanTaskData);
                     TaskDialog taskDialog = new TaskDialog(SceneAdSdk.getTopActivity());
                     taskDialog.show();
                 }

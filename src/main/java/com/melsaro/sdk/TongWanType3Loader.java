@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
  */
 public class TongWanType3Loader extends SdkAdLoaderBase {
 
-    public TongWanType3Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public TongWanType3Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

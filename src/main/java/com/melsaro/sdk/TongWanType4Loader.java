@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
  */
 public class TongWanType4Loader extends TongWanType3Loader {
 
-    public TongWanType4Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public TongWanType4Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

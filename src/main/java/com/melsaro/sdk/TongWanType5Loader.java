@@ -12,7 +12,7 @@ public class TongWanType5Loader extends SdkAdLoaderBase {
 
     private PointsWallAd pointsWallAd;
 
-    public TongWanType5Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public TongWanType5Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

@@ -12,7 +12,7 @@ public class TongWanType6Loader extends SdkAdLoaderBase {
 
     private RewardVideoAd coinVideoAd;
 
-    public TongWanType6Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, BannerHost bannerHolder, String sdkVersion) {
+    public TongWanType6Loader(Activity application, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdParams bannerHolder, String sdkVersion) {
         super(application, adSource, positionConfig, listener, bannerHolder, sdkVersion);
     }
 

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -49,12 +50,12 @@ public class UploadShenceManager {
         try {
             JSONObject data = new JSONObject();
             data.put("activity_channel", channel);
-            netController.uploadUserProperty(data, new Http.ResponseListener<JSONObject>() {
+            netController.uploadUserProperty(data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     EventBus.getDefault().post(new ShenceUserPropEvent(2));
                 }
-            }, new Http.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     EventBus.getDefault().post(new ShenceUserPropEvent(3));

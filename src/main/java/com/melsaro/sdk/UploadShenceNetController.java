@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONException;
@@ -26,8 +27,8 @@ public class UploadShenceNetController extends BaseNetController {
     /**
      * 上报神策用户属性
      */
-    protected void uploadUserProperty(JSONObject msg,Http.ResponseListener<JSONObject> successListener,
-                                      Http.ErrorListener errorListener) {
+    protected void uploadUserProperty(JSONObject msg,Response.Listener<JSONObject> successListener,
+                                      Response.ErrorListener errorListener) {
         String url = buildApiUrl("/api/common/uploadShenceUserProperty");
         // A JSONException skips the request, and neither listener is called.
         try {

@@ -3,7 +3,7 @@ package com.melsaro.sdk;
 import com.melsaro.sdk.downloads.aria.core.upload.UploadEntity;
 
 public class UploadTaskHolder implements TaskHolder<UploadEntity>{
-    public ListenerRegistry<TaskListener> listeners;
+    public ListenerRegistry<TaskCallback> listeners;
     public String taskKey;
 
     @Override

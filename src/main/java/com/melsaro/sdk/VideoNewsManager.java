@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -70,13 +71,13 @@ public class VideoNewsManager {
      *
      * @param requestPager 请求第几页
      */
-    public void getVideoList(final int requestPager, final ResultCallback<VideoNewsLists> callback) {
+    public void getVideoList(final int requestPager, final ConfigCallback<VideoNewsLists> callback) {
         // Built inline rather than through a request class, so the service name is written out
         // here.
         String requestUrl = ApiConfig.getHost2() + "scenead_news_service/api/video/getList";
 
         RequestBuilderFactory.requestBuilder(context).Url(requestUrl)
-                .Success(new Http.ResponseListener<JSONObject>() {
+                .Success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // A null body or a null parse result fails. An empty list still succeeds.
@@ -95,7 +96,7 @@ public class VideoNewsManager {
                         videoNewsLists.setVideoList(videoItemBeans);
                         CallbackDispatcher.success(callback, videoNewsLists);
                     }
-                }).Fail(new Http.ErrorListener() {
+                }).Fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 CallbackDispatcher.error(callback, error.getMessage());
@@ -130,7 +131,7 @@ public class VideoNewsManager {
         rewardRequesting = true;
         EventBus.getDefault().post(new VideoRewardStateEvent(VideoRewardStateEvent.START));
         coinManager.addCoin(addCoinType, 0, addCoinReason,
-                new Http.ResponseListener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         rewardErrorShown = false;
@@ -145,7 +146,7 @@ public class VideoNewsManager {
                             EventBus.getDefault().post(new VideoRewardStateEvent(VideoRewardStateEvent.SUCCESS, coin));
                         }
                     }
-                }, new Http.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Only the first failure in a row reaches the error handler, but FAIL is

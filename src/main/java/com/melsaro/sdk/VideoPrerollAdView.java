@@ -1,5 +1,9 @@
 package com.melsaro.sdk;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
@@ -17,9 +21,9 @@ import androidx.annotation.Nullable;
 
 import com.melsaro.sdk.core.model.AdModel;
 import com.melsaro.sdk.core.videopreroll.VideoPrerollAdImpl;
-import com.melsaro.sdk.thirdParty.glide.load.DataSource;
-import com.melsaro.sdk.thirdParty.glide.load.engine.GlideException;
-import com.melsaro.sdk.thirdParty.jzvideo.Jzvd;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import cn.jzvd.Jzvd;
 import com.melsaro.sdk.thirdParty.jzvideo.MyVideoPlayer;
 
 import java.util.HashMap;
@@ -308,9 +312,9 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
                         e.printStackTrace();
                     }
                     imageView.setClickable(true);
-                    ImageLoadListener<Drawable> imageLoadListener = new ImageLoadListener<Drawable>() {
+                    RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // For images, exposure waits until the image has actually loaded.
                             // Returning false lets the image loader still set the drawable on the
                             // view.
@@ -319,7 +323,7 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false also lets the loader pass the failure on to its
                             // target.
                             onRenderError();
@@ -328,21 +332,21 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
                     };
                     // Only the first image is used. An empty image list throws here, and the outer
                     // catch turns that into a render failure.
-                    final String localPath = PreCacheHelper.getLocalPathOrUrl(activity, adModel.image.get(0));
+                    final String localPath = PreCacheHelper.getCachedUrl(activity, adModel.image.get(0));
                     if (delayRender) {
                         // new Handler() binds to the calling thread's looper, so render() has to
                         // run on a thread that has a Looper.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ImageLoader.with(activity).load(localPath)
+                                Glide.with(activity).load(localPath)
                                         .listener(imageLoadListener)
                                         .into(imageView);
                             }
                         }, 500);
                     } else {
                         try {
-                            ImageLoader.with(activity).load(localPath)
+                            Glide.with(activity).load(localPath)
                                     .listener(imageLoadListener)
                                     .into(imageView);
                         } catch (Throwable e) {

@@ -229,14 +229,14 @@ public class VipGiftUrls {
      */
     public static String getAgreementUrl() {
         // This returns the unwrapped web link, and getUserAgreementUrl wraps it in the deep link.
-        return ApiRequestHelper.getHost(DebugConfig.isDebug()) + agreementUrl + LockArgsHolder.PRODUCT_ID;
+        return ApiRequestHelper.getHost(DebugConfig.isDebug()) + agreementUrl + AppConstants.PRODUCT_ID;
     }
 
     /**
      * @return 获得隐私政策地址
      */
     public static String getPrivacyPolicyUrl() {
-        String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + privacyPolicyUrl + LockArgsHolder.PRODUCT_ID;
+        String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + privacyPolicyUrl + AppConstants.PRODUCT_ID;
         return String.format("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=隐私政策&withHead=true&usePost=false&htmlUrl=%s"
                 , URLEncoder.encode(url));
     }
@@ -245,7 +245,7 @@ public class VipGiftUrls {
      * @return 获得注销协议重要提示地址
      */
     public static String getLogOutImportantHint() {
-        String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + VipGiftUrls.logOutHintUrl + LockArgsHolder.PRODUCT_ID;
+        String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + VipGiftUrls.logOutHintUrl + AppConstants.PRODUCT_ID;
         return String.format("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title= &hideLine=true&withHead=true&usePost=false&htmlUrl=%s"
                 , URLEncoder.encode(url));
     }
@@ -255,7 +255,7 @@ public class VipGiftUrls {
      */
     public static String getBusinessCertificateUrl() {
         return String.format("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=证照信息&withHead=true&usePost=false&htmlUrl=%s"
-                , URLEncoder.encode("https://assets.cdn-host.example/business_certificate_" + LockArgsHolder.PRODUCT_ID + ".png"));
+                , URLEncoder.encode("https://assets.cdn-host.example/business_certificate_" + AppConstants.PRODUCT_ID + ".png"));
     }
 
     public static String getGainStrategyUrl() {

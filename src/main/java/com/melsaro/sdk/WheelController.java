@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -61,13 +62,13 @@ public class WheelController {
         // START is posted before the request goes out, so subscribers always see it before SUCCESS
         // or ERROR.
         EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_DATA_START));
-        netController.requestWheelHome(new Http.ResponseListener<JSONObject>() {
+        netController.requestWheelHome(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 WheelDataBean wheelDataBean = JSON.parseObject(jsonObject.toString(),WheelDataBean.class);
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_DATA_SUCCESS,wheelDataBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_DATA_ERROR));
@@ -77,7 +78,7 @@ public class WheelController {
 
     public void requestLotteryDarw(){
         EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_POST_WHEEL_LOTTEY_DRAW_START));
-        netController.requestLotteryDraw(new Http.ResponseListener<JSONObject>() {
+        netController.requestLotteryDraw(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 // The count goes up only when a draw succeeds. Failed draws leave it unchanged,
@@ -86,7 +87,7 @@ public class WheelController {
                 WheelLotteyDarwBean wheelLotteyDarwBean = JSON.parseObject(jsonObject.toString(),WheelLotteyDarwBean.class);
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_POST_WHEEL_LOTTEY_DRAW_SUCCESS,wheelLotteyDarwBean));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_POST_WHEEL_LOTTEY_DRAW_ERROR));
@@ -124,13 +125,13 @@ public class WheelController {
      */
     public void requestWheelGetReward(int rewardId){
         EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_GET_REWARD_START));
-        netController.requestWheelReward(rewardId, new Http.ResponseListener<JSONObject>() {
+        netController.requestWheelReward(rewardId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 WheelGetReward wheelGetReward = JSON.parseObject(jsonObject.toString(),WheelGetReward.class);
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_GET_REWARD_SUCCESS,wheelGetReward));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_GET_WHEEL_GET_REWARD_ERROR));
@@ -140,12 +141,12 @@ public class WheelController {
 
     public void requestWheelCoinDouble(long coinDetailId, int businessType, int coinDetailType){
         EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_POST_WHEEL_COIN_DOUBLE_START));
-        netController.requestCoinDouble(coinDetailId, businessType, coinDetailType, new Http.ResponseListener<JSONObject>() {
+        netController.requestCoinDouble(coinDetailId, businessType, coinDetailType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 EventBus.getDefault().post(new WheelEvent(WheelEvent.WHAT_POST_WHEEL_COIN_DOUBLE_SUCCESS));
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Here the error handler runs before the ERROR event. The lottery draw posts ERROR
@@ -164,7 +165,7 @@ public class WheelController {
         // This request posts no WheelEvent. Its only visible effect is a toast when
         // userCoinDetail.actualCoin is greater than 0. optInt gives 0 when the field is missing,
         // so no toast is shown then.
-        netController.requestClickAdReward(new Http.ResponseListener<JSONObject>() {
+        netController.requestClickAdReward(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 JSONObject userCoinDetailObject = jsonObject.optJSONObject("userCoinDetail");
@@ -183,7 +184,7 @@ public class WheelController {
                     }
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 SdkLog.loge(TAG,"requestWheelClickAdReward onErrorResponse : + "+volleyError.getMessage());

@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public class WheelNetController extends BaseNetController {
         return "scenead_core_service";
     }
 
-    void requestWheelHome(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener){
+    void requestWheelHome(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener){
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_HOME);
         try{
             JSONObject jsonObject = new JSONObject();
@@ -44,7 +45,7 @@ public class WheelNetController extends BaseNetController {
         }
     }
 
-    void requestLotteryDraw(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener){
+    void requestLotteryDraw(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener){
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_LOTTERY_DRAW);
         try{
             JSONObject jsonObject = new JSONObject();
@@ -62,7 +63,7 @@ public class WheelNetController extends BaseNetController {
         }
     }
 
-    void requestWheelReward(int rewardId, Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener){
+    void requestWheelReward(int rewardId, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener){
         // The id is concatenated in decimal. For example, -3 gives "/api/turntable/extConfig/-3".
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_GET_REWARD+rewardId);
         try{
@@ -81,7 +82,7 @@ public class WheelNetController extends BaseNetController {
         }
     }
 
-    void requestCoinDouble(long coinDetailId, int businessType, int coinDetailType, Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener){
+    void requestCoinDouble(long coinDetailId, int businessType, int coinDetailType, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener){
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_POST_COIN_DOUBLE);
         try{
             JSONObject jsonObject = new JSONObject();
@@ -108,7 +109,7 @@ public class WheelNetController extends BaseNetController {
      * @param successListener
      * @param errorListener
      */
-    void requestClickAdReward(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener){
+    void requestClickAdReward(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener){
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_AD_CLICK_AWARD);
         try{
             JSONObject jsonObject = new JSONObject();
@@ -126,7 +127,7 @@ public class WheelNetController extends BaseNetController {
         }
     }
 
-    void requestRedPacketReward(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) {
+    void requestRedPacketReward(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_RED_PACKET_AWARD);
         try{
             JSONObject jsonObject = new JSONObject();
@@ -148,7 +149,7 @@ public class WheelNetController extends BaseNetController {
      * The countdown config is fetched with POST and an empty body, the same way as the red packet
      * award.
      */
-    void requestCountdownConfig(Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) {
+    void requestCountdownConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         String url = buildApiUrl(SdkApiPaths.Endpoints.WHEEL_RED_PACKET_COUNTDOWN_CONFIG);
         try{
             JSONObject jsonObject = new JSONObject();

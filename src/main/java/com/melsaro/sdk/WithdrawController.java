@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public class WithdrawController {
 
         EventBus.getDefault().post(new WithdrawEvent(WithdrawEvent.WITHDRAW_START));
 
-        netController.withDraw(accessToken, new Http.ResponseListener<JSONObject>() {
+        netController.withDraw(accessToken, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 WithdrawBean bean = JSON.parseObject(response.toString(), WithdrawBean.class);
@@ -57,7 +58,7 @@ public class WithdrawController {
                     ToastUtils3.makeText(appContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // The error handler runs before FAIL is posted, and FAIL carries no data.

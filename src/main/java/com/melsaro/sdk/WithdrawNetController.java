@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ public class WithdrawNetController extends BaseNetController {
         return "scenead_core_service";
     }
 
-    public void withDraw(String accessToken, Http.ResponseListener<JSONObject> successListener, Http.ErrorListener errorListener) {
+    public void withDraw(String accessToken, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         String url = buildApiUrl(WithdrawPaths.Endpoints.WITHDRAW);
         try {
             JSONObject obj = new JSONObject();

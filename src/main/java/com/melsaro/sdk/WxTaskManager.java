@@ -1,5 +1,6 @@
 package com.melsaro.sdk;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.util.Log;
 
@@ -43,14 +44,14 @@ public class WxTaskManager {
      * Request errors are ignored, so a failed fetch launches nothing.
      */
     public void getAndExecWxTask(String userFrom) {
-        api.requestWxTask(userFrom, new Http.ResponseListener<JSONObject>() {
+        api.requestWxTask(userFrom, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String sourceId = response.optString("sourceId");
                 // A JSONException while building the header is only printed, and no mini program
                 // is launched.
                 try {
-                    JSONObject header = UrlBuilder.getPheadJson(context);
+                    JSONObject header = ApiRequestHelper.getPheadJson(context);
                     // timestamp must be added before the signature is generated so the signature
                     // covers it; fields put after signing are left out of it.
                     header.put("timestamp", System.currentTimeMillis());
@@ -70,7 +71,7 @@ public class WxTaskManager {
                     e.printStackTrace();
                 }
             }
-        }, new Http.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }

@@ -288,8 +288,8 @@ public class ZhikeDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_DOWNLOAD_STATE);
             intentFilter.addCategory(appContext.getPackageName());
-            ContextCompat.registerReceiver(appContext, downloadReceiver,
-                    intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            appContext.registerReceiver(downloadReceiver,
+                    intentFilter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -316,7 +316,7 @@ public class ZhikeDownloadManager {
     }
 
     public void download(String downloadUrl, String appName, String targetPkgName){
-        download(downloadUrl, targetPkgName, appName, false);
+        download(downloadUrl, appName, targetPkgName, false);
     }
 
     public void download(String downloadUrl, String appName,

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.melsaro.sdk.AdListener;
 import com.melsaro.sdk.AdReporter;
-import com.melsaro.sdk.ApkDownloader;
+import com.melsaro.sdk.AppDownloader;
 import com.melsaro.sdk.LogUtils2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -233,11 +233,11 @@ public class HyAdViewHandle implements View.OnClickListener, View.OnTouchListene
                 Ext ext = adResponse.getAds().getNative_material().getExt();
                 LogUtils2.log("启动下载，ext:" + ext);
                 if (ext != null && !TextUtils.isEmpty(ext.getAppname())) {
-                    new ApkDownloader(context, clickUrl, apkFileName(ext.getAppname())).setNotify(ext.getAppname(), "下载中，请稍后...")
+                    new AppDownloader(context, clickUrl, apkFileName(ext.getAppname())).setNotify(ext.getAppname(), "下载中，请稍后...")
                             .startDownloadWithReport(downloadBeginMonitors, downloadEndMonitors,
                                     installBeginMonitors, installEndMonitors);
                 } else {
-                    new ApkDownloader(context, clickUrl, System.currentTimeMillis() + ".apk")
+                    new AppDownloader(context, clickUrl, System.currentTimeMillis() + ".apk")
                             .startDownloadWithReport(downloadBeginMonitors, downloadEndMonitors,
                                     installBeginMonitors, installEndMonitors);
                 }

@@ -6,25 +6,21 @@ import android.content.Context;
 
 import com.melsaro.sdk.AdConfig;
 import com.melsaro.sdk.AdLoadCallback2;
-import com.melsaro.sdk.AdLoader;
 import com.melsaro.sdk.AdStatsManager;
 import com.melsaro.sdk.ApkUtils;
 import com.melsaro.sdk.AppLifecycleManager;
 import com.melsaro.sdk.CoinListener;
 import com.melsaro.sdk.DownloadAd;
 import com.melsaro.sdk.DownloadAdImpl;
-import com.melsaro.sdk.DownloadListener;
+import com.melsaro.sdk.TongWanDownloadListener;
 import com.melsaro.sdk.FloatingButtonManager;
 import com.melsaro.sdk.GlobalListeners;
 import com.melsaro.sdk.PackageMonitor;
 import com.melsaro.sdk.PointsWallAd;
 import com.melsaro.sdk.PointsWallAdImpl;
 import com.melsaro.sdk.RewardVideoAd;
-import com.melsaro.sdk.RewardVideoAdImpl;
-import com.melsaro.sdk.SdkInitializer;
 import com.melsaro.sdk.SdkLog2;
 import com.melsaro.sdk.SharedPrefs;
-import com.melsaro.sdk.ToastUtils;
 import com.tencent.turingfd.sdk.base.ITuringFdCallback;
 import com.tencent.turingfd.sdk.base.TuringFdConfig;
 import com.tencent.turingfd.sdk.base.TuringFdService;
@@ -298,7 +294,7 @@ public class ToSdk {
      *
      * @param listener 下载状态监听
      */
-    public static void addGlobalDownloadListener(DownloadListener listener) {
+    public static void addGlobalDownloadListener(TongWanDownloadListener listener) {
         GlobalListeners.addDownloadListener(listener);
     }
 
@@ -307,7 +303,7 @@ public class ToSdk {
      *
      * @param listener 下载状态监听
      */
-    public static void removeGlobalDownloadListener(DownloadListener listener) {
+    public static void removeGlobalDownloadListener(TongWanDownloadListener listener) {
         GlobalListeners.removeDownloadListener(listener);
     }
 

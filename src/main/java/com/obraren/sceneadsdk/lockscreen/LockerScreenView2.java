@@ -23,12 +23,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.melsaro.sdk.ClickHelper;
-import com.melsaro.sdk.NativeAdData;
-import com.melsaro.sdk.InteractionListener;
+import com.melsaro.sdk.NativeAdWrapper;
+import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.NativeAdRender;
 import com.melsaro.sdk.LockerNativeAdView;
 import com.melsaro.sdk.AdWorker;
-import com.melsaro.sdk.BannerHost;
+import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.LockScreenSettings;
 import com.melsaro.sdk.ChargeStateManager;
 import com.melsaro.sdk.LockScreenCallback;
@@ -308,17 +308,17 @@ public class LockerScreenView2 extends RelativeLayout implements View.OnClickLis
 
     private void loadAd() {
         if (getContext() instanceof Activity) {
-            BannerHost host = new BannerHost();
+            AdParams host = new AdParams();
             host.setBannerContainer(adContainer);
             final AdWorker adWorker = new AdWorker((Activity) getContext(), "46", host);
-            adWorker.setAdListener(new InteractionListener() {
+            adWorker.setAdListener(new EmptyAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // When the worker returns native data, it is rendered with the locker layout
                     // and replaces whatever the container held. Otherwise the worker renders into
                     // the banner container itself.
                     if (adWorker != null && adWorker.getNativeADData() != null) {
-                        NativeAdData nativeData = adWorker.getNativeADData();
+                        NativeAdWrapper nativeData = adWorker.getNativeADData();
                         NativeAdRender adView = new LockerNativeAdView(getContext(), adContainer);
                         adView.setNativeDate(nativeData);
                         adContainer.removeAllViews();

@@ -11,7 +11,7 @@ import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.SceneAdSdk;
-import com.melsaro.sdk.BackPressInterceptor;
+import com.melsaro.sdk.ExcitationHelper;
 import com.melsaro.sdk.LuckReversalManager;
 import com.melsaro.sdk.LuckReversalHomeEvent;
 import com.melsaro.sdk.LuckReversalLotteryEvent;
@@ -325,7 +325,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
     @Override
     public void onBackPressed() {
         //判断是否拦截退出
-        if (BackPressInterceptor.Intercept(LuckyReversalActivity.this, mExcitationData)) {
+        if (ExcitationHelper.Intercept(LuckyReversalActivity.this, mExcitationData)) {
             return;
         }
         super.onBackPressed();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.melsaro.sdk.AdParams;
-import com.melsaro.sdk.AdViewLayout;
+import com.melsaro.sdk.NativeAdRender;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.ButtonNativeAdRender;
 import com.melsaro.sdk.DeviceUtils2;
@@ -36,7 +36,7 @@ import com.melsaro.sdk.ThreadUtils2;
 import com.melsaro.sdk.VideoNewsManager;
 import com.melsaro.sdk.VideoRewardStateEvent;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.rt;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
@@ -332,7 +332,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
                 String url = String.format(Locale.SIMPLIFIED_CHINESE, "https://log.stats.example/v4/report/message/view?appId=%s&messageId=%s&messageType=VIDEO&eventId=1302&userId=%s&time=%d", "YOUR_APP_ID", data.getMessageId(),
                         DeviceUtils2.getAndroidId(getApplicationContext()), System.currentTimeMillis());
 
-                rt request = new rt(0, url, null, null, null);
+                JsonObjectRequest request = new JsonObjectRequest(0, url, null, null, null);
                 RequestQueueProvider.getRequestQueue(getApplicationContext()).add(request);
             }
         }
@@ -412,7 +412,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
 
                 NativeAdWrapper nativeADData = mPageAdWorker.getNativeADData();
                 if (null != nativeADData) {
-                    AdViewLayout adView = new ButtonNativeAdRender(getApplicationContext(), mPageAdContainer);
+                    NativeAdRender adView = new ButtonNativeAdRender(getApplicationContext(), mPageAdContainer);
                     adView.setNativeDate(nativeADData);
                     mPageAdContainer.removeAllViews();
                     mPageAdContainer.addView(adView.getAdContainer());

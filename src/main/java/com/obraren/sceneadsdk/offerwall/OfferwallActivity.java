@@ -7,20 +7,20 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsaro.sdk.OfferwallController;
-import com.melsaro.sdk.OfferwallPageDataEvent;
+import com.melsaro.sdk.OfferwallManager2;
+import com.melsaro.sdk.OfferwallHomeEvent;
 import com.melsaro.sdk.OfferwallManager;
-import com.melsaro.sdk.AppSummary;
-import com.melsaro.sdk.InstallEvent;
-import com.melsaro.sdk.UploadInstallEvent;
+import com.melsaro.sdk.DownloadItem;
+import com.melsaro.sdk.StringEvent;
+import com.melsaro.sdk.RewardInfo;
 import com.melsaro.sdk.DownloadStateListener;
-import com.melsaro.sdk.PointsEarnCallback;
-import com.melsaro.sdk.AppListLoadCallback;
-import com.melsaro.sdk.AppUsageChecker;
-import com.melsaro.sdk.TaskStatusUtils;
+import com.melsaro.sdk.PointsEarnListener;
+import com.melsaro.sdk.AdLoadListener2;
+import com.melsaro.sdk.InstallTimeRecorder;
+import com.melsaro.sdk.TaskStatusHelper;
 import com.melsaro.sdk.ThreadUtils2;
 import com.melsaro.sdk.AppUtils;
-import com.melsaro.sdk.NetworkUtils;
+import com.melsaro.sdk.DeviceUtils;
 import com.melsaro.sdk.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * install and upload events from GlobalEventBus. onDestroy undoes every registration made in
  * onCreate.
  */
-public class OfferwallActivity extends BaseActivity implements View.OnClickListener, DownloadStateListener, PointsEarnCallback {
+public class OfferwallActivity extends BaseActivity implements View.OnClickListener, DownloadStateListener, PointsEarnListener {
 
     private static final String TAG = "OfferwallActivity";
     private RecyclerView mDownloadRecyclerView;
@@ -65,13 +65,13 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
         initView();
         EventBus.getDefault().register(this);
         // 检查并且上报新安装的应用
-        OfferwallController.getsIns(getApplicationContext()).checkAndUploadInstallList();
+        OfferwallManager.getsIns(getApplicationContext()).checkAndUploadInstallList();
         // 获取页面数据（轮播图）
-        OfferwallController.getsIns(getApplicationContext()).getOfferwallPageData();
+        OfferwallManager.getsIns(getApplicationContext()).getOfferwallPageData();
 
-        OfferwallManager.getIns(getApplicationContext()).registerDownloadStateChange(this);
+        OfferwallManager2.getIns(getApplicationContext()).registerDownloadStateChange(this);
 
-        OfferwallManager.getIns(getApplicationContext()).registerPointsEarnCallback(this);
+        OfferwallManager2.getIns(getApplicationContext()).registerPointsEarnCallback(this);
     }
 
 
@@ -87,11 +87,11 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     // 获取所有应用
-                    List<AppSummary> allData = OfferwallManager.getIns(getApplicationContext()).getCheckAppSummarys();
-                    for (final AppSummary summary : allData) {
+                    List<DownloadItem> allData = OfferwallManager2.getIns(getApplicationContext()).getCheckAppSummarys();
+                    for (final DownloadItem summary : allData) {
                         // 自有应用且已满足领奖条件时，更新UI为已完成
                         if ("self".equals(summary.getSourceType())) {
-                            AppUsageChecker usageStats = AppUsageChecker.getIns(getApplicationContext());
+                            InstallTimeRecorder usageStats = InstallTimeRecorder.getIns(getApplicationContext());
                             if (usageStats.checkCanGetReward(summary.getPackageName())) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -114,9 +114,9 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
 
     private void loadAd() {
         showDialog();
-        OfferwallManager.getIns(getApplicationContext()).loadAd(1, 50, new AppListLoadCallback() {
+        OfferwallManager2.getIns(getApplicationContext()).loadAd(1, 50, new AdLoadListener2() {
             @Override
-            public void onLoadSuccess(List<AppSummary> datas) {
+            public void onLoadSuccess(List<DownloadItem> datas) {
                 if (isDestory() || mOfferwallRVAdapter == null) {
                     return;
                 }
@@ -175,7 +175,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
 
         mOfferwallRVAdapter.setOnDownloadItemClickListener(new OfferwallDownloadAdapter.DownloadItemClickListener() {
             @Override
-            public void onClick(AppSummary data) {
+            public void onClick(DownloadItem data) {
 
                 if (data == null) {
                     return;
@@ -184,44 +184,44 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
                 // A completed task claims its reward. Every other state goes to the download or
                 // launch flow.
                 if (data.isTaskComplete()) {
-                    OfferwallController.getsIns(getApplicationContext()).requestFinishTask(data.getPackageName(), data.getReward());
+                    OfferwallManager.getsIns(getApplicationContext()).requestFinishTask(data.getPackageName(), data.getReward());
                 } else {
                     // 非Wi-Fi网络且任务未开始的时候，走非Wi-Fi环境提示
                     boolean hasWifi = ett_isWifi();
                     // Status 0 is the not-started case. Only then does a non-Wi-Fi network route
                     // through the confirmation dialog.
-                    if (!hasWifi && TaskStatusUtils.calTaskStatus(getApplicationContext(), data) == 0) {
+                    if (!hasWifi && TaskStatusHelper.calTaskStatus(getApplicationContext(), data) == 0) {
                         // 非wifi情况下下载
                         checkAndCreateNonWIfiDownloadDialog();
                         mNonWifiDownloadDialog.setData(data);
                         mNonWifiDownloadDialog.show();
-                        OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("点击红包", packageName, data.getAppName(), 0);
+                        OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("点击红包", packageName, data.getAppName(), 0);
                     } else {
-                        OfferwallManager.getIns(getApplicationContext()).download(OfferwallActivity.this, data);
+                        OfferwallManager2.getIns(getApplicationContext()).download(OfferwallActivity.this, data);
 
                         // The logged event depends on install state. -3 is the state
                         // onDownloadSuccess sets, so a finished download logs "install" instead of
                         // "download".
                         if (!AppUtils.isAppInstall(getApplicationContext(), data.getPackageName())) {
                             // 点击抢红包事件
-                            OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("点击红包", packageName, data.getAppName(), 0);
+                            OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("点击红包", packageName, data.getAppName(), 0);
                             if (data.getDownloadStatus() == -3) {
                                 // 安装应用事件
-                                OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("安装应用", packageName, data.getAppName(), 0);
+                                OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("安装应用", packageName, data.getAppName(), 0);
                             } else {
                                 // 下载应用事件
-                                OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("下载应用", packageName, data.getAppName(), 0);
+                                OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("下载应用", packageName, data.getAppName(), 0);
                             }
                         } else {
                             // 试玩应用事件
-                            OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("试玩应用", packageName, data.getAppName(), 0);
+                            OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("试玩应用", packageName, data.getAppName(), 0);
                         }
                     }
                 }
             }
 
             private boolean ett_isWifi() {
-                return NetworkUtils.isWifiEnable(getApplicationContext());
+                return DeviceUtils.isWifiConnected(getApplicationContext());
             }
         });
     }
@@ -236,7 +236,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
      * MAIN thread mode lets the handlers touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handlePageDataEvent(OfferwallPageDataEvent eventData) {
+    public void handlePageDataEvent(OfferwallHomeEvent eventData) {
         if (isDestory()) {
             return;
         }
@@ -268,7 +268,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleUploadInstallEvent(UploadInstallEvent eventData) {
+    public void handleUploadInstallEvent(RewardInfo eventData) {
         // 上报成功后弹出红包
         if (isDestory()) {
             return;
@@ -283,14 +283,14 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
         if (mOfferwallRVAdapter != null) {
             // The rewarded app is removed from the list. Its app name fills both name fields of
             // the event.
-            AppSummary data = mOfferwallRVAdapter.removeItemWithPackage(eventData.getPackageName());
+            DownloadItem data = mOfferwallRVAdapter.removeItemWithPackage(eventData.getPackageName());
             // 拆红包事件
-            OfferwallController.getsIns(getApplicationContext()).staticOfferWallEvent("拆红包", data.getAppName(), data.getAppName(), reward);
+            OfferwallManager.getsIns(getApplicationContext()).staticOfferWallEvent("拆红包", data.getAppName(), data.getAppName(), reward);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleInstallEvent(InstallEvent event) {
+    public void handleInstallEvent(StringEvent event) {
         if (isDestory()) {
             return;
         }
@@ -320,9 +320,9 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
             mHeadView.destroy();
         }
 
-        OfferwallManager.getIns(getApplicationContext()).unRegisterDownloadStateChange(this);
+        OfferwallManager2.getIns(getApplicationContext()).unRegisterDownloadStateChange(this);
 
-        OfferwallManager.getIns(getApplicationContext()).unRegisterPointsEarnCallback(this);
+        OfferwallManager2.getIns(getApplicationContext()).unRegisterPointsEarnCallback(this);
     }
 
     @Override

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.melsaro.sdk.ImageLoadListener;
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.AdParams;
@@ -516,7 +516,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         // A red-pack image URL takes precedence. Without one, the gift shows opened on day 7 and
         // closed before that.
         if (mSignInDialogConfig.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(mSignInDialogConfig.getRedPackUrl(), new ImageLoadListener() {
+            ImageLoader.getInstance().loadImage(mSignInDialogConfig.getRedPackUrl(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     if (giftView != null) {

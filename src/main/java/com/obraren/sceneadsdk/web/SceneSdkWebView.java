@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
+import com.melsaro.sdk.JsBridge;
 import com.melsaro.sdk.OnRefreshListener;
 import com.melsaro.sdk.PageLifecycleListener;
 import com.melsaro.sdk.RefreshLayout;
@@ -443,6 +444,8 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
             webInterface = new SceneSdkBaseWebInterface(getContext(), webView, webContainer);
         }
         webView.setJavascriptInterface(webInterface);
+        // JS interfaces an opener left for this page (an interactive ad's TAHandler)
+        JsBridge.getDefault().attach(getContext(), webView, webContainer == null ? this : webContainer);
     }
 
     protected void initTimeoutRunnable() {
@@ -735,6 +738,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
             pullToRefreshWebView = null;
         }
         if (webView != null) {
+            JsBridge.getDefault().notifyClose(webView);
             WebViewUtils.destroyWebView(webView);
             webView = null;
         }

@@ -25,8 +25,9 @@ import com.selbevia.midunovel.nativead.util.TuiaUtil;
 import com.selbevia.midunovel.nativead.xpopup.impl.FullScreenPopupView;
 import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.cause.EndCause;
-import com.melsaro.sdk.bwi;
-import com.melsaro.sdk.bwy;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.obraren.sceneadsdk.R;
 
 import java.io.File;
 import java.util.Locale;
@@ -175,7 +176,7 @@ class AdRewardDialog extends FullScreenPopupView implements TmDownloadListener, 
     }
 
     @Override
-    public void taskStart(@NonNull bwi task) {
+    public void taskStart(@NonNull DownloadTask task) {
         try {
 
             if (reDownload != null) {
@@ -188,10 +189,10 @@ class AdRewardDialog extends FullScreenPopupView implements TmDownloadListener, 
     }
 
     @Override
-    public void fetchProgress(@NonNull bwi task, int blockIndex, long increaseBytesin) {
+    public void fetchProgress(@NonNull DownloadTask task, int blockIndex, long increaseBytesin) {
         try {
             increaseBytes[0] = increaseBytes[0] + increaseBytesin;
-            bwy info = StatusUtil.getCurrentInfo(task);
+            BreakpointInfo info = StatusUtil.getCurrentInfo(task);
             if (info != null && info.getTotalLength() > 0 && increaseBytes[0] <= info.getTotalLength()) {
                 String totalprogress = String.format(Locale.CHINA, "%.0f", (increaseBytes[0] * 100.0f / info.getTotalLength()));
                 //回显progress
@@ -214,7 +215,7 @@ class AdRewardDialog extends FullScreenPopupView implements TmDownloadListener, 
     }
 
     @Override
-    public void taskEnd(@NonNull bwi task, @NonNull EndCause cause, @Nullable Exception realCause) {
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
         try {
             //取消通知栏
             TuiaUtil.cancelNotify(FoxBaseUtils.getApp(), "1");

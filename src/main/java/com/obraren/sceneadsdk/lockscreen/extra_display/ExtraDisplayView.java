@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsaro.sdk.ConfigCallback;
 import com.melsaro.sdk.ExtraDisplayModel;
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.LaunchHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

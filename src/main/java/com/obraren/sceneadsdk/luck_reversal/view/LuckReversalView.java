@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.melsaro.sdk.EmptyAdListener;
-import com.melsaro.sdk.ImageLoadListener;
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.NativeAdWrapper;
 import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AdWorker;
@@ -703,7 +703,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 			{
 				imageUrl = nativeAd.getIconUrl();
 			}
-			ImageLoader.getInstance().displayImage(imageUrl, iv, new ImageLoadListener());
+			ImageLoader.getInstance().displayImage(imageUrl, iv, new SimpleImageLoadingListener());
 			((TextView) findViewById(R.id.sceneadsdk_install_ad_title)).setText(nativeAd.getTitle());
 			((TextView) findViewById(R.id.sceneadsdk_gold_view)).setText(String.valueOf(lotteryData.getCoin()));
 			

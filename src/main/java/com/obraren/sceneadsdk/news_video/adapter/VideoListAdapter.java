@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.EmptyAdListener;
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.NativeAdWrapper;
 import com.melsaro.sdk.VideoListAdView;

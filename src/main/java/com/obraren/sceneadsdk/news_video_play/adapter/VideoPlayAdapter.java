@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.melsaro.sdk.PlayerFactory;
-import com.melsaro.sdk.SimplePlayer;
-import com.melsaro.sdk.ImageDisplayer;
-import com.melsaro.sdk.SimpleAdListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.AdWorker;
-import com.melsaro.sdk.AdWorkerParams;
+import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AppHelper;
-import com.melsaro.sdk.ImageOptionUtils;
+import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.VideoPlayManager;
+import com.melsaro.sdk.PlayerManager;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.news_video.data.VideoItemBean;
 import com.obraren.sceneadsdk.view.BaseViewHolder;
@@ -136,8 +135,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
             ViewUtils.show(banner);
             ViewUtils.hide(playerView);
 
-            ImageDisplayer.getInstance().displayImage(item.getVideoImage(), banner,
-                    ImageOptionUtils.getDefaultOption());
+            ImageLoader.getInstance().displayImage(item.getVideoImage(), banner,
+                    ImageLoaderHelper.getDefaultOption());
             titleTV.setText(item.getTitle());
             subTitleTV.setText(item.getSummary());
         }
@@ -148,8 +147,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
          */
         public void startPlay() {
             // 创建播放器
-            SimplePlayer player = PlayerFactory.newSimpleInstance(AppHelper
-                    .getApplication());
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(AppHelper
+                    .getApplicationContext()).build();
             // 循环播放
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             // 设置播放视图，播放器会连接到PlayerView
@@ -157,8 +156,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
             player.setVolume(1f);
 
             // Every call builds a new player. The player is wired to the view and set to loop
-            // before it is handed to VideoPlayManager.
-            VideoPlayManager.getDefault().play(player, videoItemBean.getVideo());
+            // before it is handed to PlayerManager.
+            PlayerManager.getDefault().play(player, videoItemBean.getVideo());
 
             // 隐藏封面图展示播放视图
             ViewUtils.show(playerView);
@@ -205,10 +204,10 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            AdWorkerParams orderParams = new AdWorkerParams();
+            AdParams orderParams = new AdParams();
             orderParams.setBannerContainer(adViewContainer);
             // 广告加载回调
-            SimpleAdListener bannerAndInfoFlowListener = new SimpleAdListener() {
+            EmptyAdListener bannerAndInfoFlowListener = new EmptyAdListener() {
                 @Override
                 public void onAdFailed(String message) {
                 }

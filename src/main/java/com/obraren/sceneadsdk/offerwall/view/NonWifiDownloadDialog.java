@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.melsaro.sdk.BaseDialog;
 import com.melsaro.sdk.DownloadItem;
-import com.melsaro.sdk.OfferwallDownloadManager;
+import com.melsaro.sdk.OfferwallManager2;
 import com.melsaro.sdk.OfferwallManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -50,7 +50,7 @@ public class NonWifiDownloadDialog extends BaseDialog implements View.OnClickLis
         if (id == R.id.ok_download_btn) {
             // Dismiss runs after the download is handed off, and the event is logged with the same
             // item.
-            OfferwallDownloadManager.getIns(getContext()).download((Activity) dialogContext,downloadInfo);
+            OfferwallManager2.getIns(getContext()).download((Activity) dialogContext,downloadInfo);
             dismiss();
             OfferwallManager.getsIns(getContext()).staticOfferWallEvent("下载应用",downloadInfo.getPackageName(),downloadInfo.getAppName(),0);
         }else if (id == R.id.cancel_btn){

@@ -14,7 +14,7 @@ import com.melsaro.sdk.DownloadItem;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.TaskStatusHelper;
 import com.melsaro.sdk.ViewUtils;
-import com.melsaro.sdk.cph;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
@@ -121,7 +121,7 @@ public class OfferwallDownloadAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        cph.getInstance().displayImage(item.getAppIconUrl(), holder.appIconView, ImageLoaderHelper.getDefaultOption());
+        ImageLoader.getInstance().displayImage(item.getAppIconUrl(), holder.appIconView, ImageLoaderHelper.getDefaultOption());
         holder.appNameView.setText(item.getAppName());
         holder.rewardTextView.setText(item.getRewardText());
 

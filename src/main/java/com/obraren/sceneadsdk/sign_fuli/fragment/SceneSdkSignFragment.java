@@ -4,8 +4,8 @@ import android.graphics.Rect;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.melsaro.sdk.acw;
-import com.melsaro.sdk.FloatButton;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.melsaro.sdk.TongWanFloatButton;
 import com.melsaro.sdk.ApiConfig;
 import com.melsaro.sdk.BannerClickListener;
 import com.obraren.sceneadsdk.R;
@@ -62,8 +62,8 @@ public class SceneSdkSignFragment extends BaseFragment implements BannerClickLis
         mSceneSdkWebView.enablePullToRefresh(true);
         // The float button sits 100 above the vertical middle. For example, a height of 1920 gives
         // y = 860.
-        int y = acw.getAppScreenHeight()/2 - 100;
-        FloatButton.show(getActivity(),1, y);
+        int y = ScreenUtils.getAppScreenHeight()/2 - 100;
+        TongWanFloatButton.show(getActivity(),1, y);
     }
 
     @Override

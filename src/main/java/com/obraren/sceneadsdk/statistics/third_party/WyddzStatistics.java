@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.RequestQueueProvider;
 import com.melsaro.sdk.DeviceUtils2;
-import com.melsaro.sdk.rt;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public class WyddzStatistics extends BaseThirdPartyStatistics {
         // The endpoint is chosen on every call, so switching test mode takes effect on the next
         // upload.
         if (SceneAdSdk.isTest()) {
-            return TEST_URL;
+            return testHostUrl(TEST_URL);
         }else{
             return OFFICIAL_URL;
         }
@@ -55,7 +55,7 @@ public class WyddzStatistics extends BaseThirdPartyStatistics {
             objRoot.put("handle", 0);
 
             // 1 为 POST
-            rt jsonObjectRequest = new rt(1, getUrl(), objRoot, null, null);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, getUrl(), objRoot, null, null);
             // Any earlier failure drops the event with no retry or log.
             RequestQueueProvider.getRequestQueue(context).add(jsonObjectRequest);
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.melsaro.sdk.RequestCallback;
+import com.melsaro.sdk.ConfigCallback;
 import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.WheelController;
 import com.obraren.sceneadsdk.wheel.data.WheelGetReward;
@@ -36,7 +36,7 @@ public class ExtraRedPacketDialog extends RedPacketDialog implements View.OnClic
      */
     @Override
     protected void claimReward() {
-        WheelController.getIns(getContext()).requestWheelGetReward(rewardId, new RequestCallback<WheelGetReward>() {
+        WheelController.getIns(getContext()).requestWheelGetReward(rewardId, new ConfigCallback<WheelGetReward>() {
             @Override
             public void onSuccess(WheelGetReward info) {
                 ExtraRedPacketDialog.this.getContentView().setVisibility(View.GONE);

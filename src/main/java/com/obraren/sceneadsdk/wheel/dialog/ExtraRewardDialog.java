@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
-import com.melsaro.sdk.RewardUnitUtils;
-import com.melsaro.sdk.SimpleAdListener;
+import com.melsaro.sdk.ProductHelper;
+import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.WheelController;
 import com.melsaro.sdk.WheelEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -56,7 +56,7 @@ public class ExtraRewardDialog extends BaseDialog implements View.OnClickListene
             rewardText.setTypeface(type);
         }
         TextView rewardUnitText = findViewById(R.id.reward_unit);
-        rewardUnitText.setText(RewardUnitUtils.getRewardUnit());
+        rewardUnitText.setText(ProductHelper.getRewardUnit());
         findViewById(R.id.get_reward_btn).setOnClickListener(this);
         findViewById(R.id.close_btn).setOnClickListener(this);
     }
@@ -89,7 +89,7 @@ public class ExtraRewardDialog extends BaseDialog implements View.OnClickListene
         // The worker is created once and reused, so later taps call load again on the same
         // instance.
         if (adLoader == null) {
-            adLoader = new AdWorker(activity, "69", null, new SimpleAdListener() {
+            adLoader = new AdWorker(activity, "69", null, new EmptyAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // Callbacks can arrive after the dialog is gone. Each one returns early in

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.BaseDialog;
-import com.melsaro.sdk.RequestCallback;
-import com.melsaro.sdk.SimpleAdListener;
+import com.melsaro.sdk.ConfigCallback;
+import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.WheelController;
 import com.melsaro.sdk.WindowUtils;
@@ -106,7 +106,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void fetchCountdownConfig() {
-        WheelController.getIns(getContext()).requestCountdownTimeConfig(new RequestCallback<JSONObject>() {
+        WheelController.getIns(getContext()).requestCountdownTimeConfig(new ConfigCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 try {
@@ -188,8 +188,8 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void loadRewardAd() {
-        AdWorker adWorker = new AdWorker(context, adPosition);
-        adWorker.setAdListener(new SimpleAdListener() {
+        AdWorker adWorker = new AdWorker(activity, adPosition);
+        adWorker.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
                 if (RedPacketDialog.this.isDestroyed()) {
@@ -226,7 +226,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
     }
 
     protected void claimReward() {
-        WheelController.getIns(getContext()).requestWheelRedPacketReward(new RequestCallback<WheelGetRedPacketReward>() {
+        WheelController.getIns(getContext()).requestWheelRedPacketReward(new ConfigCallback<WheelGetRedPacketReward>() {
             @Override
             public void onSuccess(WheelGetRedPacketReward info) {
                 // Hidden rather than dismissed while the result dialog is up. This dialog is

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melsaro.sdk.BaseDialog;
-import com.melsaro.sdk.RequestCallback;
-import com.melsaro.sdk.UserController;
+import com.melsaro.sdk.ConfigCallback;
+import com.melsaro.sdk.CoinManager;
 import com.melsaro.sdk.WindowUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -94,7 +94,7 @@ public class RedpacketResultDialog extends BaseDialog implements View.OnClickLis
         }
 
         // The balance is fetched on every start. On failure the text keeps its layout default.
-        UserController.getIns(getContext()).getUserInfoFromNet(new RequestCallback<UserInfoBean>() {
+        CoinManager.getIns(getContext()).getUserInfoFromNet(new ConfigCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
                 remainMoneyText.setText(String.format("现金豆余额:%s", data.getUserCoin().getCoin()));

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melsaro.sdk.BaseDialog;
-import com.melsaro.sdk.IdiomLauncher;
+import com.melsaro.sdk.IdiomAnswerLaunchHandle;
 import com.melsaro.sdk.SceneAdSdk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -69,7 +69,7 @@ public class WheelIdiomTipDialog extends BaseDialog implements View.OnClickListe
         // The ids are distinct, so at most one branch runs. The game is launched before the dialog
         // closes.
         if (id == R.id.tv_jump_idiom_btn){
-            IdiomLauncher.launchIdiomAnswer(getContext());
+            IdiomAnswerLaunchHandle.launchIdiomAnswer(getContext());
             dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

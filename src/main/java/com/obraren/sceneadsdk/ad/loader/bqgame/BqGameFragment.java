@@ -13,8 +13,8 @@ import com.melsaro.sdk.CmGameHelper;
 import com.melsaro.sdk.GameInitCallback;
 import com.melsaro.sdk.GameLauncher;
 import com.melsaro.sdk.SdkLog;
-import com.melsaro.sdk.ResultCallback;
-import com.melsaro.sdk.SdkContext;
+import com.melsaro.sdk.ConfigCallback;
+import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.ViewUtils;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.ad.loader.bqgame.data.BaoQuGameResponse;
@@ -131,7 +131,7 @@ public class BqGameFragment extends BaseFragment {
 
     private void updateData() {
 
-        BaoQuGameManager.getInstance().requestIndexDataIfNone(new ResultCallback<BaoQuGameResponse>() {
+        BaoQuGameManager.getInstance().requestIndexDataIfNone(new ConfigCallback<BaoQuGameResponse>() {
             @Override
             public void onSuccess(BaoQuGameResponse response) {
                 // The callback can arrive after the fragment is destroyed, when its views must not
@@ -165,7 +165,7 @@ public class BqGameFragment extends BaseFragment {
         // Requests opening only when the switch is on and at least one packet is openable, e.g. a
         // count of 0 skips the request.
         if (response != null && response.isRedPacketSwitch() && response.getEnableRedPacketCount() > 0) {
-            BaoQuGameManager.getInstance().requestOpenAllRedPacket(new ResultCallback<BaoQuGameResponse>() {
+            BaoQuGameManager.getInstance().requestOpenAllRedPacket(new ConfigCallback<BaoQuGameResponse>() {
                 @Override
                 public void onSuccess(BaoQuGameResponse response) {
                     displayRewardDialog(response);

@@ -13,7 +13,7 @@ import com.melsaro.sdk.BaoQuGameManager;
 import com.melsaro.sdk.BaseDialog;
 import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.ProductHelper;
-import com.melsaro.sdk.ResultCallback;
+import com.melsaro.sdk.ConfigCallback;
 import com.melsaro.sdk.ToastUtils3;
 import com.melsaro.sdk.ViewUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -120,7 +120,7 @@ public class BqGameRewardDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void requestExtraReward() {
-        BaoQuGameManager.getInstance().requestOpenExtra(new ResultCallback<BaoQuGameResponse>() {
+        BaoQuGameManager.getInstance().requestOpenExtra(new ConfigCallback<BaoQuGameResponse>() {
             @Override
             public void onSuccess(BaoQuGameResponse response) {
                 // Skips when the dialog is destroyed or there is no response. The text views are

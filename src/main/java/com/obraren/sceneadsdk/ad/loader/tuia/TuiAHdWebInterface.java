@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.melsaro.sdk.HuDongType1Loader;
 import com.melsaro.sdk.SdkLog;
 import com.melsaro.sdk.BaseWebInterface;
-import com.melsaro.sdk.WebViewContainer;
+import com.melsaro.sdk.WebContainer;
 
 /**
  * Kept from code shrinking so the page can still reach the annotated methods below by reflection.
@@ -19,7 +19,7 @@ public class TuiAHdWebInterface extends BaseWebInterface {
 
     public static final String NAME_INTERFACE = "TAHandler";
 
-    public TuiAHdWebInterface(Context context, WebView webView, WebViewContainer listener) {
+    public TuiAHdWebInterface(Context context, WebView webView, WebContainer listener) {
         super(context, webView, listener);
     }
 
@@ -39,7 +39,7 @@ public class TuiAHdWebInterface extends BaseWebInterface {
     @JavascriptInterface
     public void close() {
         // With no container the call is only logged.
-        WebViewContainer listener = getContainer();
+        WebContainer listener = getContainer();
         if (listener != null) {
             listener.close();
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.TaskData;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.BaseRewardContainer;
 import com.melsaro.sdk.RewardDialogCallback;
 import com.melsaro.sdk.ImageLoaderHelper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.BaseRewardContainer;
 import com.melsaro.sdk.RewardDialogCallback;
 import com.melsaro.sdk.ImageLoaderHelper;

@@ -17,7 +17,7 @@ import com.obraren.sceneadsdk.news.home.data.NewsListData;
 import com.obraren.sceneadsdk.news.home.viewholder.AdViewHolder;
 import com.obraren.sceneadsdk.news.home.viewholder.BannerJumpViewHolder;
 import com.obraren.sceneadsdk.news.home.viewholder.BaseFakeGuideViewHolder;
-import com.obraren.sceneadsdk.news.home.viewholder.BaseViewHolder;
+import com.obraren.sceneadsdk.view.BaseViewHolder;
 import com.obraren.sceneadsdk.news.home.viewholder.FakeGuideViewHolder1;
 import com.obraren.sceneadsdk.news.home.viewholder.FakeGuideViewHolder2;
 import com.obraren.sceneadsdk.news.home.viewholder.FakeGuideViewHolder3;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsaro.sdk.PullRefreshLayout;
-import com.melsaro.sdk.PullRefreshListener;
+import com.melsaro.sdk.RefreshLayout;
+import com.melsaro.sdk.OnRefreshListener;
 import com.melsaro.sdk.CoinOperationListener;
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.LaunchHelper;
@@ -30,7 +30,7 @@ import com.obraren.sceneadsdk.news.home.data.NewsListData;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsListFragment extends BaseFragment implements PullRefreshListener {
+public class NewsListFragment extends BaseFragment implements OnRefreshListener {
 
     private View mPageLoadingView;
     /**
@@ -252,7 +252,7 @@ public class NewsListFragment extends BaseFragment implements PullRefreshListene
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (isDestroy()) {
             return;
         }

@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.melsaro.sdk.AdLoadListener;
+import com.melsaro.sdk.EmptyAdListener;
 import com.melsaro.sdk.AdWorker;
-import com.melsaro.sdk.AdWorkerParams;
-import com.melsaro.sdk.NewsAdCache;
+import com.melsaro.sdk.AdParams;
+import com.melsaro.sdk.AdViewCache;
 import com.melsaro.sdk.ViewUtils;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.news.home.data.NewsListData;
+import com.obraren.sceneadsdk.view.BaseViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class AdViewHolder extends BaseViewHolder<NewsListData.NewsItemData> {
     /**
      * Returns without changes when the item has no ad info or its JSON holds no adId.
      */
-    public void bindData(NewsListData.NewsItemData item, int position, final NewsAdCache newsAdCache) {
+    public void bindData(NewsListData.NewsItemData item, int position, final AdViewCache newsAdCache) {
         if (item == null || TextUtils.isEmpty(item.getNewsAdInfo())) {
             return;
         }
@@ -74,9 +75,9 @@ public class AdViewHolder extends BaseViewHolder<NewsListData.NewsItemData> {
             }
         }
 
-        AdWorkerParams params = new AdWorkerParams();
+        AdParams params = new AdParams();
         params.setBannerContainer(adContainer);
-        adWorker = new AdWorker((Activity) itemView.getContext(), adId, params, new AdLoadListener() {
+        adWorker = new AdWorker((Activity) itemView.getContext(), adId, params, new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
                 if (adWorker != null) {

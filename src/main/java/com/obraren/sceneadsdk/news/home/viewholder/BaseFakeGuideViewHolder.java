@@ -3,9 +3,10 @@ package com.obraren.sceneadsdk.news.home.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.obraren.sceneadsdk.news.home.data.NewsListData;
+import com.obraren.sceneadsdk.view.BaseViewHolder;
 
 /**
  * Binds only the first cover URL into bannerIV. Subclasses must assign bannerIV in their

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.melsaro.sdk.DateTimeUtils;
 import com.obraren.sceneadsdk.news.home.data.NewsListData;
+import com.obraren.sceneadsdk.view.BaseViewHolder;
 
 /**
  * Binds the title and the source/time line. Subclasses assign newsTV and newsInfo, and a null view

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.ViewUtils;
 import com.obraren.sceneadsdk.R;

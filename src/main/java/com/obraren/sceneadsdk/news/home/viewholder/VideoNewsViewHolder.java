@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melsaro.sdk.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melsaro.sdk.ImageLoaderHelper;
 import com.melsaro.sdk.ViewUtils;
 import com.obraren.sceneadsdk.R;

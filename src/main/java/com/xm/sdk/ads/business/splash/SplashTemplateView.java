@@ -21,7 +21,7 @@ import com.xm.sdk.ads.business.statics.AdsStatisticsHelp;
 import com.xm.sdk.ads.business.view.base.AbsTemplateView;
 import com.xm.sdk.ads.business.view.base.TemplateView;
 import com.xm.sdk.ads.common.config.ImageLoaderHolder;
-import com.xm.sdk.ads.common.util.ViewUtils;
+import com.xm.sdk.ads.common.utils.ViewUtils;
 import com.xm.sdk.ads.open.DisplayImageOptions;
 import com.xm.sdk.ads.open.api.IImageLoader;
 import com.xm.sdk.ads.open.api.splash.WSSplashAd;

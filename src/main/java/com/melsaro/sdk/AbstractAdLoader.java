@@ -1,0 +1,36 @@
+package com.melsaro.sdk;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
+
+/**
+ * Base of the YiXuan loaders, which load through the ad aggregator (BaseAd). Each tells whether
+ * it is a video ad; video ads report their play state.
+ */
+public abstract class AbstractAdLoader extends AdLoader2 {
+
+    public AbstractAdLoader(Activity activity, AdSource source, PositionConfigBean.PositionConfigItem positionConfig,
+                            AdEventListener listener, AdParams params, String sceneAdId) {
+        super(activity, source, positionConfig, listener, params, sceneAdId);
+    }
+
+    protected abstract boolean isVideoAd();
+
+    @Override
+    protected boolean isVideoStatEnabled() {
+        return isVideoAd();
+    }
+
+    /**
+     * The aggregator's fallback supplier: the "bayes" platform with the app's media id and this
+     * loader's code id.
+     */
+    protected AdSpotConfig getDefaultSupplier() {
+        AdSpotConfig supplier = new AdSpotConfig();
+        supplier.sdkTag = "bayes";
+        supplier.mediaid = SceneAdSdk.getParams().getMercuryMediaId();
+        supplier.adspotid = adSourceId;
+        return supplier;
+    }
+}

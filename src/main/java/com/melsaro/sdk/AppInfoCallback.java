@@ -1,0 +1,7 @@
+package com.melsaro.sdk;
+
+/**
+ * Told when MainProvider.appInfo(callback) has finished.
+ */
+public interface AppInfoCallback {
+}

@@ -1,0 +1,39 @@
+package com.melsaro.sdk;
+
+/**
+ * Base of the bus events: a what code telling what happened and an optional payload.
+ */
+public class BaseEvent<T> {
+
+    private int what;
+
+    private T data;
+
+    public BaseEvent() {
+    }
+
+    public BaseEvent(int what) {
+        this.what = what;
+    }
+
+    public BaseEvent(int what, T data) {
+        this.what = what;
+        this.data = data;
+    }
+
+    public int getWhat() {
+        return what;
+    }
+
+    public void setWhat(int what) {
+        this.what = what;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

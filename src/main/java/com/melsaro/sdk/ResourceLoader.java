@@ -1,0 +1,7 @@
+package com.melsaro.sdk;
+
+/**
+ * Loader of ad materials that an AdSdk.Builder can carry.
+ */
+public interface ResourceLoader {
+}

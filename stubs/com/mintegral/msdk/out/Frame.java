@@ -1,0 +1,5 @@
+// Stand-in for the Mintegral (mobvista) ad SDK: only the members the project calls.
+package com.mintegral.msdk.out;
+
+public class Frame {
+}

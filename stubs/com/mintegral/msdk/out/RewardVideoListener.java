@@ -1,0 +1,22 @@
+// Stand-in for the Mintegral (mobvista) ad SDK: only the members the project calls.
+package com.mintegral.msdk.out;
+
+public interface RewardVideoListener {
+    void onVideoLoadSuccess(String placementId, String unitId);
+
+    void onLoadSuccess(String placementId, String unitId);
+
+    void onVideoLoadFail(String message);
+
+    void onAdShow();
+
+    void onAdClose(boolean rewarded, String rewardName, float rewardAmount);
+
+    void onShowFail(String message);
+
+    void onVideoAdClicked(String placementId, String unitId);
+
+    void onVideoComplete(String placementId, String unitId);
+
+    void onEndcardShow(String placementId, String unitId);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the GDT (qq.e) ad SDK: only the members the project calls.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+}

@@ -1,0 +1,42 @@
+// Stand-in for the GDT (qq.e) ad SDK: only the members the project calls.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import com.qq.e.StandInGdt;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adstandin.StandInAds;
+
+public class NativeAD {
+
+    public interface NativeAdListener {
+        void onADLoaded(List<NativeADDataRef> ads);
+
+        void onNoAD(AdError error);
+    }
+
+    private final String posId;
+    private final NativeAdListener listener;
+
+    public NativeAD(Context context, String appId, String posId, NativeAdListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAD(int count) {
+        StandInAds.post(() -> {
+            AdError error = StandInGdt.check(posId);
+            if (error != null) {
+                listener.onNoAD(error);
+                return;
+            }
+            List<NativeADDataRef> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) ads.add(new NativeADDataRef(posId));
+            listener.onADLoaded(ads);
+        });
+    }
+}
