@@ -1,7 +1,6 @@
 package com.obraren.moneybags;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melsaro.sdk.AdEventListener;
+import com.melsaro.sdk.AdParams;
+import com.melsaro.sdk.AdWorker;
+import com.melsaro.sdk.LaunchHelper;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,18 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (not a test: surefire's patterns skip it). Run it with
  * mvn test -Dtest=StartApp [-Dlaunch='{"type":...,"param":{...}}'] [-Dposition=...]
- * It creates the app from its manifest, launches the launcher Activity, hands the launch JSON to
- * LaunchHelper.launch and an ad position to AdWorker, then writes target/screen.png and prints the
- * texts on screen.
+ * It creates the app from its manifest, starts the replacement server and points the app at it,
+ * launches the launcher Activity, hands the launch JSON to LaunchHelper.launch and an ad position to
+ * AdWorker, then writes target/screen.png and prints the texts on screen.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("replacement server " + server.host());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         Activity activity = launcher == null
@@ -49,8 +47,7 @@ public class StartApp {
         idle();
         String launch = System.getProperty("launch", "");
         if (!launch.isEmpty()) {
-            Class.forName("com.melsaro.sdk.LaunchHelper").getMethod("launch", android.content.Context.class, String.class)
-                    .invoke(null, activity, launch);
+            LaunchHelper.launch(activity, launch);
             idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -76,19 +73,17 @@ public class StartApp {
     private static void showAd(Activity activity, String position) throws Exception {
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
         activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        com.melsaro.sdk.AdParams params = new com.melsaro.sdk.AdParams();
+        AdParams params = new AdParams();
         params.setBannerContainer(container);
-        Class<?> workerClass = Class.forName("com.melsaro.sdk.AdWorker");
-        Object[] worker = new Object[1];
-        Object listener = java.lang.reflect.Proxy.newProxyInstance(StartApp.class.getClassLoader(),
-                new Class<?>[]{com.melsaro.sdk.AdEventListener.class}, (proxy, method, args) -> {
+        AdWorker[] worker = new AdWorker[1];
+        AdEventListener listener = (AdEventListener) java.lang.reflect.Proxy.newProxyInstance(StartApp.class.getClassLoader(),
+                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> {
                     System.out.println("ad " + position + ": " + method.getName() + (args == null ? "" : " " + java.util.Arrays.toString(args)));
-                    if (method.getName().equals("onAdLoaded")) workerClass.getMethod("show").invoke(worker[0]);
+                    if (method.getName().equals("onAdLoaded")) worker[0].show();
                     return null;
                 });
-        worker[0] = workerClass.getConstructor(Activity.class, String.class, com.melsaro.sdk.AdParams.class, com.melsaro.sdk.AdEventListener.class)
-                .newInstance(activity, position, params, listener);
-        workerClass.getMethod("load").invoke(worker[0]);
+        worker[0] = new AdWorker(activity, position, params, listener);
+        worker[0].load();
     }
 
     private static Activity show(Intent intent) throws ClassNotFoundException {
@@ -97,8 +92,12 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    /** Lets the app run for about ten seconds, answers from the server included. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void screenshot(View v) throws Exception {

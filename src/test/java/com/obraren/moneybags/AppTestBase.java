@@ -1,0 +1,84 @@
+package com.obraren.moneybags;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.melsaro.sdk.ApiRequestHelper;
+import com.melsaro.sdk.TestHostConfig;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ReplacementServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as its tests see it: created from its manifest (MoneybagsApplication), pointed at a
+ * replacement server on this machine through the debug test host, with a device id of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+    protected static ReplacementServer server;
+    protected Application app;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+        }
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + getClass().getSimpleName());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestHostConfig.getInstance().setTestHost(server.host());
+    }
+
+    /** The key the server keeps this device's state under. */
+    protected String user() {
+        return ApiRequestHelper.getPhoneId(app);
+    }
+
+    /** Runs the main looper until done holds: the server answers on other threads. */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the main looper's clock run on by millis. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** Starts the Activity the app last asked to start. */
+    protected Activity startNext() throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no Activity was started");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return start(cls, next);
+    }
+}
