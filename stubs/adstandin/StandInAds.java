@@ -71,7 +71,7 @@ public final class StandInAds {
         return layout;
     }
 
-    /** Runs shown once, when the view is first attached to a window (at once if it already is). */
+    /** Runs shown once, just after the view is first attached to a window (or at once if it already is). */
     public static void whenShown(View view, final Runnable shown) {
         if (view == null || shown == null) {
             return;
@@ -88,7 +88,9 @@ public final class StandInAds {
                 v.removeOnAttachStateChangeListener(this);
                 if (!done[0]) {
                     done[0] = true;
-                    shown.run();
+                    // Reported after the attach, as an SDK reports an impression, so a listener set
+                    // right after the show still hears of it.
+                    post(shown);
                 }
             }
 
