@@ -248,18 +248,26 @@ public class LuckyCardsTest extends RewardsTestBase {
     }
 
     @Test
-    public void winningDialogVersionTwoMoreButtonLaunchesItsUrl() throws Exception {
+    public void winningDialogVersionTwoKeepsItsButtonUnderTheAdOnScreenAndItLaunchesItsUrl() throws Exception {
         JSONObject config = new JSONObject();
         config.put("reward", 88);
         config.put("isShowMoreBtn", 1);
         config.put("moreBtnText", "去翻牌");
         config.put("moreBtnJumpType", 1);
         config.put("moreBtnJumpUrl", "{\"type\":\"luckReversal\"}");
+        config.put("isShowAd", 1);
+        config.put("flowPosition", "37");
         GeneralWinningDialog dialog = launchWinningDialog("\"version\":2,", config);
         assertTrue(dialog instanceof GeneralWinningDialog2);
         TextView more = dialog.findViewById(R.id.sceneAdSd_more_btn);
         assertEquals("去翻牌", more.getText().toString());
         assertFalse(dialog.findViewById(R.id.sceneAdSd_double_btn).isShown());
+        ViewGroup ad = dialog.findViewById(R.id.xmSceneAdContainer);
+        waitFor(() -> ad.getChildCount() > 0);
+        idleFor(100);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        assertTrue(at[1] + more.getHeight() <= dialog.getWindow().getDecorView().getHeight());
 
         more.performClick();
         assertTrue(dialog.isFinishing());
@@ -293,19 +301,33 @@ public class LuckyCardsTest extends RewardsTestBase {
     }
 
     @Test
+    public void redPacketCloseButtonWaitsForTheServersSeconds() throws Exception {
+        RedPacketDialog dialog = new RedPacketDialog(host());
+        long start = new java.util.Date().getTime();
+        dialog.show(300, "641");
+        View close = dialog.findViewById(R.id.close_btn);
+        waitFor(close::isShown);
+        // the server says 5 s (the dialog's own default is 3 s); the timer runs on real time
+        assertTrue(new java.util.Date().getTime() - start >= 4500);
+    }
+
+    @Test
     public void wheelAdClickAwardIsToastedUntilTheDailyLimit() throws Exception {
         WheelController wheel = WheelController.getIns(app);
-        for (int i = 1; i <= 5; i++) {
-            int paid = i;
+        for (int i = 1; i <= 6; i++) {
+            ShadowToast.reset();
             wheel.requestWheelClickAdReward();
-            waitFor(() -> balance() == paid * 20);
-            waitFor(() -> ("恭喜点击广告获得20" + ProductHelper.getRewardUnit() + "奖励!").equals(ShadowToast.getTextOfLatestToast()));
+            int clicks = i;
+            waitFor(() -> server.coins.details(user()).size() == clicks);
+            if (i <= 5) {
+                waitFor(() -> ("恭喜点击广告获得20" + ProductHelper.getRewardUnit() + "奖励!").equals(ShadowToast.getTextOfLatestToast()));
+            }
         }
-        ShadowToast.reset();
-        wheel.requestWheelClickAdReward();
-        idleFor(1000);
-        assertEquals(100, balance());
+        // the sixth click past the day's five is answered with nothing paid and no toast
+        long end = new java.util.Date().getTime() + 500;
+        waitFor(() -> new java.util.Date().getTime() > end);
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(100, balance());
     }
 
     // ---------------------------------------------------------------- helpers

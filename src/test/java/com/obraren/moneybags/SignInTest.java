@@ -67,7 +67,7 @@ public class SignInTest extends RewardsTestBase {
 
     @Test
     public void jddThreeTimesVideoBonusAddsItsCoins() throws Exception {
-        SignInDialog dialog = openSignIn(JSON.parseObject("{\"reward\":100,\"sign3WithCount\":\"2\"}"));
+        SignInDialog dialog = openSignIn("qzxSignInDialog", JSON.parseObject("{\"reward\":100,\"sign3WithCount\":\"2\"}"));
         assertTrue(dialog.findViewById(R.id.sceneadsdk_signIn_3count).isShown());
         assertFalse(dialog.findViewById(R.id.sceneadsdk_signIn).isShown());
         assertEquals("已签到2次，24小时内签到3次得5元红包", text(dialog, R.id.sceneadsdk_signInTxt));
@@ -200,8 +200,12 @@ public class SignInTest extends RewardsTestBase {
     }
 
     private SignInDialog openSignIn(JSONObject config) throws Exception {
+        return openSignIn("signInDialog", config);
+    }
+
+    private SignInDialog openSignIn(String type, JSONObject config) throws Exception {
         JSONObject launch = new JSONObject();
-        launch.put("type", "signInDialog");
+        launch.put("type", type);
         JSONObject param = new JSONObject();
         param.put("config", config.toJSONString());
         launch.put("param", param);

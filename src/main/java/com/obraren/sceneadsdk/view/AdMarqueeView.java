@@ -71,6 +71,15 @@ public class AdMarqueeView extends View {
         }
     };
 
+    /**
+     * No size of its own: as a match_parent frame in a wrap_content layout it takes the ad's size
+     * (the layout's second pass gives it that exactly) rather than all the room the layout offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
