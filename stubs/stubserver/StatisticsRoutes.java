@@ -17,11 +17,13 @@ public final class StatisticsRoutes {
     private static final Map<String, JSONObject> userProperties = new ConcurrentHashMap<>();
     private static final Map<String, JSONArray> adErrors = new ConcurrentHashMap<>();
     private static final Map<String, JSONArray> logs = new ConcurrentHashMap<>();
+    private static final Map<String, JSONArray> sensorsEvents = new ConcurrentHashMap<>();
 
     private StatisticsRoutes() {
     }
 
     static void register(ReplacementServer server) {
+        registerSensors(server);
         server.route("/utils_service/common", call -> {
             if (!"15".equals(call.query.get("funid"))) {
                 throw new ReplacementServer.Failure("未知 funid " + call.query.get("funid"));
@@ -68,6 +70,34 @@ public final class StatisticsRoutes {
         });
     }
 
+    /**
+     * Sensors' uploads (the app's Sensors server URL is host + "sa"): a form body whose data_list
+     * is the JSON array of events, gzipped and in base64 when gzip is 1; kept per distinct id.
+     */
+    static void registerSensors(ReplacementServer server) {
+        server.route("/sa", call -> {
+            Map<String, String> form = new java.util.HashMap<>();
+            for (String pair : call.text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            byte[] data = java.util.Base64.getMimeDecoder().decode(form.getOrDefault("data_list", ""));
+            if ("1".equals(form.get("gzip"))) {
+                try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(data))) {
+                    data = in.readAllBytes();
+                }
+            }
+            int count = 0;
+            for (Object o : JSONArray.parseArray(new String(data, java.nio.charset.StandardCharsets.UTF_8))) {
+                JSONObject event = (JSONObject) o;
+                count = add(sensorsEvents, event.getString("distinct_id"), event);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("count", count);
+            return result;
+        });
+    }
+
     private static synchronized int add(Map<String, JSONArray> map, String user, JSONObject entry) {
         JSONArray list = map.computeIfAbsent(user, k -> new JSONArray());
         list.add(entry);
@@ -84,6 +114,11 @@ public final class StatisticsRoutes {
         JSONArray all = new JSONArray();
         for (JSONArray list : events.values()) all.addAll(list);
         return all;
+    }
+
+    /** The events Sensors uploaded for this distinct id, oldest first. */
+    public static JSONArray sensorsEvents(String distinctId) {
+        return sensorsEvents.getOrDefault(distinctId, new JSONArray());
     }
 
     public static JSONObject userProperties(String user) {

@@ -8,11 +8,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The SDK's statistics: events go to the Sensors SDK (started by the host), ad shows, clicks, video
- * plays and errors also to the SDK's server through AdStatistics.
+ * The SDK's statistics: events go to the Sensors SDK (started by the host); ad shows, clicks and
+ * video plays also, and ad errors only, to the SDK's server through AdStatistics.
  */
 public class StatisticsManager {
 
@@ -96,15 +97,30 @@ public class StatisticsManager {
     }
 
     public void doAdShowStatistics(int adPlacement, String adSource, String adSourceId, int adStyle, Map<String, Object> extras) {
+        doAdStatistics("ad_show", adPlacement, adSource, adSourceId, adStyle, extras);
         AdStatistics.getInstance(context).adShowed(adPlacement, adSource, adSourceId, adStyle, extras);
     }
 
     public void doAdClickStatistics(int adPlacement, String adSource, String adSourceId, int adStyle, Map<String, Object> extras) {
+        doAdStatistics("ad_click", adPlacement, adSource, adSourceId, adStyle, extras);
         AdStatistics.getInstance(context).adClicked(adPlacement, adSource, adSourceId, adStyle, extras);
     }
 
     public void doAdVideoStatistics(int adPlacement, String adSource, String adSourceId, int adStyle, Map<String, Object> extras) {
+        doAdStatistics("ad_video", adPlacement, adSource, adSourceId, adStyle, extras);
         AdStatistics.getInstance(context).adVideo(adPlacement, adSource, adSourceId, adStyle, extras);
+    }
+
+    private void doAdStatistics(String eventName, int adPlacement, String adSource, String adSourceId, int adStyle, Map<String, Object> extras) {
+        Map<String, Object> properties = new HashMap<>();
+        if (extras != null) {
+            properties.putAll(extras);
+        }
+        properties.put("ad_placement", String.valueOf(adPlacement));
+        properties.put("ad_source", adSource);
+        properties.put("ad_source_id", adSourceId);
+        properties.put("ad_style", adStyle);
+        doStatistics(eventName, properties);
     }
 
     /** A position's ad config was requested. */

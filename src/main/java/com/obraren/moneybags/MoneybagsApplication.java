@@ -10,6 +10,8 @@ import com.melsaro.sdk.SceneAdParams;
 import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.TestHostConfig;
 import com.obraren.main.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 /**
  * The host app: starts the SDK with its parameters. In debug the SDK is pointed at the replacement
@@ -47,5 +49,7 @@ public class MoneybagsApplication extends Application {
         if (SceneAdSdk.isDebug() && TestHostConfig.getInstance().getTestNetAddress().isEmpty()) {
             TestHostConfig.getInstance().setTestHost(getString(R.string.replacement_server_host));
         }
+        // The SDK's statistics go to Sensors (StatisticsManager); its uploads go to the app's host.
+        SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(ApiRequestHelper.getHost(SceneAdSdk.isDebug()) + "sa"));
     }
 }
