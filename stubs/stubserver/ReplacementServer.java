@@ -43,6 +43,8 @@ public class ReplacementServer {
         public final String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final JSONObject body;
+        /** The body as sent (a form body, such as Sensors' uploads, is not JSON). */
+        public final String text;
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         private final ReplacementServer server;
@@ -57,7 +59,8 @@ public class ReplacementServer {
                     if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            JSONObject json = body == null || body.trim().isEmpty() ? new JSONObject() : JSON.parseObject(body);
+            this.text = body == null ? "" : body;
+            JSONObject json = !text.trim().startsWith("{") ? new JSONObject() : JSON.parseObject(body);
             this.body = json == null ? new JSONObject() : json;
             this.headers.putAll(headers);
         }
@@ -247,6 +250,13 @@ public class ReplacementServer {
 
     private static void reply(HttpExchange exchange, int code, byte[] bytes, String contentType) throws Exception {
         exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // The length a GET would send, with no body (downloaders ask this way for a file's size).
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
