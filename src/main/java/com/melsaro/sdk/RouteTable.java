@@ -2,9 +2,12 @@ package com.melsaro.sdk;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +25,7 @@ public class RouteTable {
         provider(atlas, "/mall/provider/MainService", com.obraren.main.MainService.class);
         activity(atlas, "/main/main/MainActivity", com.obraren.main.MainActivity.class);
         activity(atlas, "/web/CommonWebViewActivity", com.obraren.sceneadsdk.web.CommonWebViewActivity.class);
-        activity(atlas, "/business/scenead/SceneADLaunch", com.obraren.business.scenead.SceneADLaunchActivity.class);
+        activity(atlas, "/business/scenead/SceneADLaunch", com.obraren.business.scenead.SceneADLaunchActivity.class, "type", "param");
         activity(atlas, "/business/share/ShareActivity", com.obraren.business.share.ShareActivity.class);
         provider(atlas, "/cocos/provider/CocosService", com.obraren.cocos.CocosService.class);
     }
@@ -31,8 +34,13 @@ public class RouteTable {
         atlas.put(path, RouteMeta.build(RouteType.PROVIDER, destination, path, group(path), -1, Integer.MIN_VALUE));
     }
 
-    private static void activity(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
-        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, destination, path, group(path), -1, Integer.MIN_VALUE));
+    /** stringParams: the extras a route link's query may set (ARouter copies only declared ones). */
+    private static void activity(Map<String, RouteMeta> atlas, String path, Class<?> destination, String... stringParams) {
+        Map<String, Integer> paramsType = new HashMap<>();
+        for (String param : stringParams) {
+            paramsType.put(param, TypeKind.STRING.ordinal());
+        }
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, destination, path, group(path), paramsType, -1, Integer.MIN_VALUE));
     }
 
     /** ARouter's group of a path: its first segment. */
@@ -41,6 +49,13 @@ public class RouteTable {
     }
 
     static void register(Application application) {
+        try {
+            // ARouter's own group (the interceptor service every page navigation goes through):
+            // init looks the service up, so the group goes in first.
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            SdkLog.loge("RouteTable", "arouter group: " + e);
+        }
         ARouter.init(application);
         Map<String, RouteMeta> atlas = new HashMap<>();
         loadInto(atlas);
