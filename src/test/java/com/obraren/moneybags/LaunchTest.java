@@ -1,0 +1,235 @@
+package com.obraren.moneybags;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.sdk.ApiConfig;
+import com.melsaro.sdk.ApiRequestHelper;
+import com.melsaro.sdk.LaunchHelper;
+import com.melsaro.sdk.SceneAdSdk;
+import com.melsaro.sdk.ServerSelectDialog;
+import com.melsaro.sdk.WeixinAuthAdapter;
+import com.melsaro.sdk.WeixinAuthListener;
+import com.melsaro.sdk.WeixinAuthManager;
+import com.obraren.debugtools.DebugToolSecondPageActivity;
+import com.obraren.main.MainActivity;
+import com.obraren.main.R;
+import com.obraren.main.debug.DebugAdShowActivity;
+import com.obraren.moneybags.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15: the launch chain, WeChat login and the debug tools. */
+public class LaunchTest extends AppTestBase {
+
+    /** Launch JSON -> the page (Activity class, or intent action) it starts. */
+    private static final String[][] TABLE = {
+            {"{'type':'commonad_download','param':{'packageName':'com.example.game','downloadUrl':'http://127.0.0.1:1/g.apk','appName':'游戏','needNotify':true}}",
+                    "com.obraren.sceneadsdk.zhike_ad.view.ConfirmDownloadActivity"},
+            {"{'type':'webview','param':{'htmlUrl':'http://127.0.0.1:1/p'}}", "com.obraren.sceneadsdk.web.CommonWebViewActivity"},
+            {"{'type':'exchange'}", "com.obraren.sceneadsdk.withdraw.WithdrawActivity"},
+            {"{'type':'withdraw'}", "com.obraren.sceneadsdk.withdraw.WithdrawActivity"},
+            {"{'type':'external'}", Settings.ACTION_APPLICATION_DETAILS_SETTINGS},
+            {"{'type':'generalDialog','param':{'config':'{}'}}", "com.obraren.sceneadsdk.WinningDialog.GeneralWinningDialog"},
+            {"{'type':'generalDialog','param':{'version':2,'config':'{}'}}", "com.obraren.sceneadsdk.WinningDialog.GeneralWinningDialog2"},
+            {"{'type':'idiom_answer'}", "com.obraren.sceneadsdk.idiom_answer.IdiomAnswerActivity"},
+            {"{'type':'jddFirstDialog'}", "com.obraren.sceneadsdk.jddFirstDialog.JddFirstDialog"},
+            {"{'type':'lockerSetting'}", "com.obraren.sceneadsdk.lockscreen.LockScreenSettingsActivity"},
+            {"{'type':'luckReversal'}", "com.obraren.sceneadsdk.luck_reversal.LuckyReversalActivity"},
+            {"{'type':'launch_main'}", "com.obraren.main.MainActivity"},
+            {"{'type':'news'}", "com.obraren.sceneadsdk.news.home.NewsHomeActivity"},
+            {"{'type':'novel'}", "com.iBookStar.views.YmConfig$ReaderActivity"},
+            {"{'type':'wall'}", "com.obraren.sceneadsdk.offerwall.OfferwallActivity"},
+            {"{'type':'pipi_game'}", "com.obraren.sceneadsdk.ad.loader.pipigame.PipiGameActivity"},
+            {"{'type':'bqgame'}", "com.obraren.sceneadsdk.ad.loader.bqgame.BqGameActivity"},
+            {"{'type':'tuia','param':{'slot_id':'s1'}}", "com.obraren.sceneadsdk.ad.loader.tuia.TuiaActivity"},
+            {"{'type':'scenesdk_sign'}", "com.obraren.sceneadsdk.sign_fuli.SceneSdkSignFuliActivity"},
+            {"{'type':'sign_fuli'}", "com.obraren.sceneadsdk.sign_fuli.SceneSdkSignFuliActivity"},
+            {"{'type':'signInDialog','param':{'config':'{}'}}", "com.obraren.sceneadsdk.signInDialog.SignInDialog"},
+            {"{'type':'qzxSignInDialog','param':{'config':'{}'}}", "com.obraren.sceneadsdk.signInDialog.SignInDialog"},
+            {"{'type':'ownerJumpProtocol','param':{'jumpProtocolStr':'/web/CommonWebViewActivity'}}", "com.obraren.sceneadsdk.web.CommonWebViewActivity"},
+    };
+
+    @Test
+    public void eachLaunchTypeOpensItsPage() throws Exception {
+        WebTest.routeFrom(app);
+        SceneAdSdk.init(app, SceneAdSdk.getParams().toBuilder().ymNovelAppId("novel-key").build());
+        for (String[] row : TABLE) {
+            LaunchHelper.launch(app, row[0].replace('\'', '"'));
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            String page = started[0].getComponent() != null ? started[0].getComponent().getClassName() : started[0].getAction();
+            assertEquals(row[0], row[1], page);
+        }
+    }
+
+    @Test
+    public void unknownTypeFallsThroughWithoutACrash() {
+        LaunchHelper.launch(app, "{\"type\":\"no_such_page\",\"param\":{}}");
+        LaunchHelper.launch(app, "{\"type\":\"webview\"}");
+        LaunchHelper.launch(app, "not json");
+        idleFor(0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatLoginReachesTheAuthManager() throws Exception {
+        DebugToolSecondPageActivity group = openDebugGroup(2);
+        rowTitled(group, "微信登陆").performClick();
+        // No WeChat on this device: the auth manager answers at once.
+        assertEquals("onError", ShadowToast.getTextOfLatestToast());
+        assertTrue(!WeixinAuthManager.getInstance().isAuthorizing());
+    }
+
+    @Test
+    public void entryActivityHandsWeChatsAnswerBack() throws Exception {
+        List<String> heard = new ArrayList<>();
+        pendingAuthorization(new WeixinAuthAdapter() {
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        });
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Activity entry = weChatAnswers(resp);
+        assertEquals(WXEntryActivity.class, entry.getClass());
+        assertEquals(java.util.Collections.singletonList("cancel"), heard);
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void debugMenuListsItsGroups() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.test_mode_switch).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView list = menu.findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(list);
+        List<String> titles = texts(list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("信息展示", "服务器与调试配置", "跳转测试", "特殊功能")));
+        list.getChildAt(1).performClick();
+        DebugToolSecondPageActivity page = (DebugToolSecondPageActivity) startNext();
+        assertEquals("服务器与调试配置", ((TextView) page.findViewById(com.obraren.debugtools.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void serverSwitchChangesTheHostTheSdkUses() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.test_mode_switch).performClick();
+        ServerSelectDialog dialog = (ServerSelectDialog) ShadowDialog.getLatestDialog();
+        RecyclerView hosts = dialog.findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(hosts);
+        View testServer = null;
+        for (int i = 0; i < hosts.getChildCount(); i++) {
+            if (texts(hosts.getChildAt(i)).contains("测试服")) testServer = hosts.getChildAt(i);
+        }
+        testServer.performClick();
+        dialog.findViewById(com.obraren.debugtools.R.id.tv_save).performClick();
+        String host = ApiConfig.getBaseHost();
+        assertTrue(host, host.startsWith("https://testgame."));
+        assertEquals(host, ApiRequestHelper.getHost(true));
+        assertEquals("已切换到 " + host, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adShowPageShowsAnAd() throws Exception {
+        DebugToolSecondPageActivity group = openDebugGroup(2);
+        rowTitled(group, "广告展示").performClick();
+        DebugAdShowActivity page = (DebugAdShowActivity) startNext();
+        TextView status = page.findViewById(R.id.debug_ad_status);
+        waitFor(() -> status.getText().toString().equals("广告位365已展示"));
+        // Position 365's ad is an interstitial over the page.
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        // The code id the server configured for 365.
+        assertTrue(texts(ad.getWindow().getDecorView()).toString().contains("701365011"));
+    }
+
+    @Test
+    public void deviceInfoPageShowsTheValues() throws Exception {
+        DebugToolSecondPageActivity info = openDebugGroup(0);
+        RecyclerView rows = info.findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(rows);
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.contains("当前设备ID"));
+        assertEquals(user(), shown.get(shown.indexOf("当前设备ID") + 1));
+        assertEquals(SceneAdSdk.getParams().getChannel(), shown.get(shown.indexOf("当前ApkChannel") + 1));
+        assertEquals("没有登录", shown.get(shown.indexOf("当前用户的token") + 1));
+    }
+
+    /** The debug menu over the main page, then the second page of its group index. */
+    private DebugToolSecondPageActivity openDebugGroup(int index) throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.test_mode_switch).performLongClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(list);
+        list.getChildAt(index).performClick();
+        DebugToolSecondPageActivity page = (DebugToolSecondPageActivity) startNext();
+        layout(page.findViewById(com.obraren.debugtools.R.id.rlv_content));
+        return page;
+    }
+
+    private static View rowTitled(Activity page, String title) {
+        RecyclerView rows = page.findViewById(com.obraren.debugtools.R.id.rlv_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2560);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** WeChat is not on this device, so the authorization it would be answering is set as pending. */
+    private static void pendingAuthorization(WeixinAuthListener listener) throws Exception {
+        java.lang.reflect.Field field = WeixinAuthManager.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        field.set(WeixinAuthManager.getInstance(), listener);
+    }
+
+    /** What WeChat does with its answer: the SDK's message to this app's wxapi.WXEntryActivity. */
+    private Activity weChatAnswers(BaseResp resp) throws Exception {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return startNext();
+    }
+}
