@@ -24,7 +24,10 @@ public class RouteTable {
         provider(atlas, "/push/provider/PushProviderService", com.obraren.push.PushProviderService.class);
         provider(atlas, "/mall/provider/MainService", com.obraren.main.MainService.class);
         activity(atlas, "/main/main/MainActivity", com.obraren.main.MainActivity.class);
-        activity(atlas, "/web/CommonWebViewActivity", com.obraren.sceneadsdk.web.CommonWebViewActivity.class);
+        activity(atlas, "/web/CommonWebViewActivity", com.obraren.sceneadsdk.web.CommonWebViewActivity.class,
+                "htmlUrl", "title", "showTitle", "withHead", "usePost", "postData", "showToolbar", "isFullScreen",
+                "showProgressBar", "takeOverBackPressed", "callbackWhenResumAndPause", "controlPageBack",
+                "whenLoginReloadPage", "backLaunchParams", "injectJS");
         activity(atlas, "/business/scenead/SceneADLaunch", com.obraren.business.scenead.SceneADLaunchActivity.class, "type", "param");
         activity(atlas, "/business/share/ShareActivity", com.obraren.business.share.ShareActivity.class);
         provider(atlas, "/cocos/provider/CocosService", com.obraren.cocos.CocosService.class);

@@ -90,6 +90,8 @@ public class LaunchTest extends AppTestBase {
         LaunchHelper.launch(app, "{\"type\":\"no_such_page\",\"param\":{}}");
         LaunchHelper.launch(app, "{\"type\":\"webview\"}");
         LaunchHelper.launch(app, "not json");
+        LaunchHelper.launch(app, "{\"type\":\"generalDialog\"}");
+        LaunchHelper.launch(app, "{\"type\":\"ownerJumpProtocol\",\"param\":{\"jumpProtocolStr\":\"/nowhere/page\"}}");
         idleFor(0);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -177,6 +179,83 @@ public class LaunchTest extends AppTestBase {
         assertEquals(user(), shown.get(shown.indexOf("当前设备ID") + 1));
         assertEquals(SceneAdSdk.getParams().getChannel(), shown.get(shown.indexOf("当前ApkChannel") + 1));
         assertEquals("没有登录", shown.get(shown.indexOf("当前用户的token") + 1));
+    }
+
+    @Test
+    public void signInEntranceGoesThroughTheLaunchRouteWithItsSource() throws Exception {
+        WebTest.routeFrom(app);
+        com.melsaro.sdk.LaunchRouter.jumpSignInSdk("任务页");
+        Activity route = startNext();
+        assertTrue(route.isFinishing());
+        Intent centre = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.obraren.sceneadsdk.sign_fuli.SceneSdkSignFuliActivity", centre.getComponent().getClassName());
+        assertEquals("任务页", centre.getStringExtra("start_from"));
+    }
+
+    @Test
+    public void launchMainOpensTheMainPageFirst() {
+        LaunchHelper.launch(app, "{\"type\":\"exchange\",\"param\":{\"launchMain\":true}}");
+        // Latest first: the withdraw page was started after the main page.
+        assertEquals("com.obraren.sceneadsdk.withdraw.WithdrawActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatRefusalReachesTheListenerOnceAsAnError() throws Exception {
+        List<String> heard = new ArrayList<>();
+        pendingAuthorization(new WeixinAuthAdapter() {
+            public void onError(String message) {
+                heard.add(message);
+            }
+        });
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        resp.errStr = "用户拒绝授权";
+        weChatAnswers(resp);
+        weChatAnswers(resp);
+        assertEquals(java.util.Collections.singletonList("用户拒绝授权"), heard);
+    }
+
+    @Test
+    public void customServerGetsItsSlashAndIsUsed() throws Exception {
+        DebugToolSecondPageActivity group = openDebugGroup(1);
+        rowTitled(group, "自定义服务器").findViewById(com.obraren.debugtools.R.id.tv_item_action).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        String host = server.host().substring(0, server.host().length() - 1);
+        ((TextView) edit.findViewById(com.obraren.debugtools.R.id.et_content)).setText(host);
+        edit.findViewById(com.obraren.debugtools.R.id.tv_save).performClick();
+        assertEquals(host + "/", ApiConfig.getBaseHost());
+        assertEquals("已切换到 " + host + "/", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverSwitchWithoutStorageKeepsTheHost() throws Exception {
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DebugToolSecondPageActivity group = openDebugGroup(1);
+        rowTitled(group, "自定义服务器").findViewById(com.obraren.debugtools.R.id.tv_item_action).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(com.obraren.debugtools.R.id.et_content)).setText("http://elsewhere.example/");
+        edit.findViewById(com.obraren.debugtools.R.id.tv_save).performClick();
+        assertEquals(server.host(), ApiConfig.getBaseHost());
+        assertEquals("切换失败（需调试模式和存储权限）", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deviceInfoShowsTheLoggedInUser() throws Exception {
+        com.melsaro.sdk.UserInfo[] login = new com.melsaro.sdk.UserInfo[1];
+        com.melsaro.sdk.ProviderManager.getInstance().getAccountProvider().autoLogin(new com.melsaro.sdk.LoginCallback2() {
+            public void success(com.melsaro.sdk.UserInfo userInfo) {
+                login[0] = userInfo;
+            }
+
+            public void error(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> login[0] != null);
+        List<String> shown = texts(openDebugGroup(0).findViewById(com.obraren.debugtools.R.id.rlv_content));
+        assertEquals(login[0].userId, shown.get(shown.indexOf("当前用户ID") + 1));
+        assertEquals(login[0].accessToken, shown.get(shown.indexOf("当前用户的token") + 1));
     }
 
     /** The debug menu over the main page, then the second page of its group index. */

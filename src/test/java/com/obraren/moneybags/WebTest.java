@@ -270,6 +270,61 @@ public class WebTest extends AppTestBase {
         assertTrue(tuia.isFinishing());
     }
 
+    @Test
+    public void routeLinkOpensThePageWithItsQueryAsExtras() throws Exception {
+        routeFrom(app);
+        String link = "app://moneybags/web/CommonWebViewActivity?title=%E8%A7%84%E5%88%99&withHead=false&htmlUrl="
+                + java.net.URLEncoder.encode(pageUrl(), "UTF-8");
+        LaunchHelper.launch(app, "{\"type\":\"ownerJumpProtocol\",\"param\":{\"jumpProtocolStr\":\"" + link + "\"}}");
+        page = (CommonWebViewActivity) startNext();
+        web = shadowOf(page.getSceneSdkWebView().getWebView());
+        assertEquals(pageUrl(), web.getLastLoadedUrl());
+        assertEquals("规则", ((TextView) page.findViewById(R.id.scenesdk_webview_title)).getText().toString());
+        assertTrue(web.getLastAdditionalHttpHeaders() == null || web.getLastAdditionalHttpHeaders().isEmpty());
+    }
+
+    @Test
+    public void closingThePageLaunchesItsBackParams() throws Exception {
+        open(",\"backLaunchParams\":\"{\\\"type\\\":\\\"exchange\\\"}\"");
+        call("close", "{\"data\":{}}");
+        assertEquals("com.obraren.sceneadsdk.withdraw.WithdrawActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageThatTakesTheBackKeyHearsItAndStays() throws Exception {
+        open(",\"takeOverBackPressed\":true");
+        page.onBackPressed();
+        idleFor(0);
+        assertEquals("onBackPressed()", web.getLastEvaluatedJavascript());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void injectedScriptRunsWhenThePageHasLoaded() throws Exception {
+        open(",\"injectJS\":\"init()\"");
+        WebView webView = page.getSceneSdkWebView().getWebView();
+        web.getWebChromeClient().onProgressChanged(webView, 100);
+        idleFor(0);
+        assertEquals("init()", web.getLastEvaluatedJavascript());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void pageThatNeverLoadsShowsTheErrorViewAfterThirtySeconds() throws Exception {
+        open("");
+        View error = page.findViewById(R.id.no_data_view);
+        idleFor(29000);
+        assertEquals(View.GONE, error.getVisibility());
+        idleFor(1000);
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void tuiaPageWithoutSlotClosesAtOnce() throws Exception {
+        LaunchHelper.launch(app, "{\"type\":\"tuia\",\"param\":{}}");
+        assertTrue(startNext().isFinishing());
+    }
+
     private WebResourceRequest mainFrame() {
         return new WebResourceRequest() {
             public Uri getUrl() {
