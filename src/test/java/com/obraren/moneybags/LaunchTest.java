@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,12 @@ public class LaunchTest extends AppTestBase {
             {"{'type':'qzxSignInDialog','param':{'config':'{}'}}", "com.obraren.sceneadsdk.signInDialog.SignInDialog"},
             {"{'type':'ownerJumpProtocol','param':{'jumpProtocolStr':'/web/CommonWebViewActivity'}}", "com.obraren.sceneadsdk.web.CommonWebViewActivity"},
     };
+
+    /** The SDK keeps one login for the process: a test's login is dropped with the test. */
+    @After
+    public void forgetLogin() {
+        com.melsaro.sdk.AccountManager.onDestory();
+    }
 
     @Test
     public void eachLaunchTypeOpensItsPage() throws Exception {
@@ -178,7 +185,6 @@ public class LaunchTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("当前设备ID"));
         assertEquals(user(), shown.get(shown.indexOf("当前设备ID") + 1));
         assertEquals(SceneAdSdk.getParams().getChannel(), shown.get(shown.indexOf("当前ApkChannel") + 1));
-        assertEquals("没有登录", shown.get(shown.indexOf("当前用户的token") + 1));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.LaunchHelper;
 import com.melsaro.sdk.ProviderManager;
 import com.melsaro.sdk.SceneAdSdk;
@@ -27,7 +28,9 @@ import com.obraren.sceneadsdk.web.CommonWebViewActivity;
 import com.obraren.sceneadsdk.web.SceneSdkWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
+import stubserver.Accounts;
 import stubserver.AdStatRoutes;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,22 @@ public class WebTest extends AppTestBase {
         return server.host() + "scenead_frontend_service/common?funid=7";
     }
 
+    /** The SDK keeps one login for the process: a test's login is dropped with the test. */
+    @After
+    public void forgetLogin() {
+        com.melsaro.sdk.AccountManager.onDestory();
+    }
+
+    /**
+     * Who the server takes the app for: the account of the login the SDK keeps for the process
+     * (maybe one of an earlier test), else this device.
+     */
+    private String serverUser() {
+        String token = ApiRequestHelper.getAccessToken();
+        Accounts.Account account = token == null ? null : server.accounts.byToken(token);
+        return account != null ? account.key : user();
+    }
+
     /** Opens the web page through the launch chain, as the SDK's callers do. */
     private void open(String param) throws Exception {
         LaunchHelper.launch(app, "{\"type\":\"webview\",\"param\":{\"htmlUrl\":\"" + pageUrl() + "\"" + param + "}}");
@@ -81,7 +100,7 @@ public class WebTest extends AppTestBase {
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         assertEquals(SceneAdSdk.getRequestHeader().toString(), headers.get("phead"));
         // The server knows the caller by these headers.
-        assertTrue(fetch(pageUrl(), headers).contains("用户 " + user()));
+        assertTrue(fetch(pageUrl(), headers).contains("用户 " + serverUser()));
         assertTrue(fetch(pageUrl(), java.util.Collections.emptyMap()).contains("未带请求头"));
     }
 
@@ -236,15 +255,15 @@ public class WebTest extends AppTestBase {
         String url = shadow.getLastLoadedUrl();
         assertEquals(server.host() + "scenead_frontend_service/common?funid=2&appid=1&sign_in_entrance_source=%E6%88%91%E7%9A%84%E9%A1%B5", url);
         String html = fetch(url, shadow.getLastAdditionalHttpHeaders());
-        assertTrue(html.contains("福利中心") && html.contains("入口：我的页") && html.contains("用户 " + user()));
+        assertTrue(html.contains("福利中心") && html.contains("入口：我的页") && html.contains("用户 " + serverUser()));
     }
 
     @Test
     public void tuiaPageShowsAndReportsRewardAndClose() throws Exception {
         LaunchHelper.launch(app, "{\"type\":\"tuia\",\"param\":{\"slot_id\":\"slot-9\",\"position_id\":880}}");
         TuiaActivity tuia = (TuiaActivity) startNext();
-        waitFor(() -> AdStatRoutes.counts(user(), "880").getIntValue("click") == 1);
-        assertEquals(1, AdStatRoutes.counts(user(), "880").getIntValue("show"));
+        waitFor(() -> AdStatRoutes.counts(serverUser(), "880").getIntValue("click") == 1);
+        assertEquals(1, AdStatRoutes.counts(serverUser(), "880").getIntValue("show"));
         List<String> events = new ArrayList<>();
         tuia.setEventListener(new TuiaActivity.TuiaEventListener() {
             public void onShow() {
@@ -263,7 +282,7 @@ public class WebTest extends AppTestBase {
         Object bridge = shadowOf(adPage).getJavascriptInterface("TAJsBridge");
         bridge.getClass().getMethod("reward").invoke(bridge);
         idleFor(0);
-        waitFor(() -> AdStatRoutes.counts(user(), "880").getIntValue("click") == 2);
+        waitFor(() -> AdStatRoutes.counts(serverUser(), "880").getIntValue("click") == 2);
         bridge.getClass().getMethod("close").invoke(bridge);
         idleFor(0);
         assertEquals(java.util.Arrays.asList("reward", "close"), events);
