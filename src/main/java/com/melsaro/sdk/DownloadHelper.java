@@ -120,8 +120,10 @@ public class DownloadHelper {
 
     public static boolean isDownloadFinish(String url) {
         Entry entry = entry(url);
-        if (entry != null && entry.state == STATE_COMPLETED) {
-            return true;
+        // A download of this run is finished only when its task has ended: its file exists (and
+        // looks complete to okdownload) while it is still being written.
+        if (entry != null) {
+            return entry.state == STATE_COMPLETED;
         }
         DownloadHelper helper = ins;
         if (helper == null || TextUtils.isEmpty(url)) {

@@ -1,0 +1,260 @@
+package com.obraren.moneybags;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.melsaro.sdk.AdEventListener;
+import com.melsaro.sdk.AdLoadCallback;
+import com.melsaro.sdk.AdParams;
+import com.melsaro.sdk.AdPlanManager;
+import com.melsaro.sdk.AdWorker;
+import com.melsaro.sdk.DownloadHelper;
+import com.melsaro.sdk.NativeAd;
+import com.obraren.hytechad.activity.VideoActivity;
+import com.obraren.hytechad.activity.WebViewActivity;
+import com.obraren.sceneadsdk.ad.loader.tuia.TuiAHdWebInterface;
+import com.obraren.sceneadsdk.web.CommonWebViewActivity;
+import com.obraren.sceneadsdk.web.SceneSdkWebView;
+import com.obraren.sceneadsdk.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.zhike_ad.view.ConfirmDownloadActivity;
+import com.obraren.sceneadsdk.zhike_ad.view.reward_feed.RewardFeedAdActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import stubserver.HongYiRoutes;
+import stubserver.HuDongRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 6: the HongYi, HuDong and Zhike (commonad) engines, each loaded and shown through an ad
+ * position the server configures for it (801-803 HongYi, 811 HuDong, 821-824 commonad).
+ */
+public class AdEnginesTest extends AppTestBase {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private ViewGroup container;
+
+    @Test
+    public void hongYiPositionShowsItsAdAndSendsItsTrackingCalls() throws Exception {
+        showPosition("802");
+        waitFor(() -> events.contains("onAdShowed"));
+        TextView title = (TextView) find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("宏亦广告 hy_banner #"));
+        String n = title.getText().toString().replaceAll(".*#", "");
+        waitFor(() -> tracked("hy_banner", n, "imp") != null);
+
+        View button = find(container, v -> v instanceof TextView && "查看详情".equals(((TextView) v).getText().toString()));
+        button.performClick();
+        waitFor(() -> tracked("hy_banner", n, "clk") != null);
+        assertTrue(tracked("hy_banner", n, "clk").get("dx").matches("\\d+"));
+        assertTrue(events.contains("onAdClicked"));
+        Intent landing = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), landing.getComponent().getClassName());
+        assertTrue(landing.getStringExtra("url").contains("api/v1/landing?slot=hy_banner"));
+    }
+
+    @Test
+    public void hongYiVideoPlaysInItsPageAndRewardsWhenClosedAfterTheEnd() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.host() + "api/v1/media/hy_video.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        showPosition("801");
+        waitFor(() -> events.contains("onAdLoaded"));
+        Activity page = startNext();
+        assertTrue(page instanceof VideoActivity);
+        // Robolectric's window stays GONE: tell the page's views it is shown, as the system would.
+        page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        idleFor(100);
+        TextureView texture = page.findViewById(com.obraren.hytechad.R.id.textureView);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        idleFor(100);
+        assertTrue(events.contains("onAdShowed"));
+        assertFalse(events.contains("onVideoFinish"));
+
+        idleFor(3500);
+        assertTrue(events.toString(), events.contains("onVideoFinish"));
+        page.findViewById(com.obraren.hytechad.R.id.close).performClick();
+        assertEquals(List.of("onRewardFinish", "onAdClosed"), events.subList(events.size() - 2, events.size()));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void hongYiDownloadAdDownloadsItsAppAndReportsTheStart() throws Exception {
+        showPosition("803");
+        waitFor(() -> events.contains("onAdShowed"));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String n = ((TextView) find(card, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("宏亦广告 hy_interstitial #")))
+                .getText().toString().replaceAll(".*#", "");
+        find(card, v -> v instanceof TextView && "查看详情".equals(((TextView) v).getText().toString())).performClick();
+
+        waitFor(() -> tracked("hy_interstitial", n, "dl_begin") != null);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("api/v1/apk/hy_interstitial.apk"));
+    }
+
+    @Test
+    public void huDongPositionOpensItsPageOnClickAndCallsBackTheClick() throws Exception {
+        int before = HuDongRoutes.clicks(user(), "hd1");
+        showPosition("811");
+        waitFor(() -> events.contains("onAdShowed"));
+        assertNotNull(find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("互动广告 hd1 #")));
+
+        clickAd();
+        assertTrue(events.contains("onAdClicked"));
+        Activity page = startNext();
+        assertTrue(page instanceof CommonWebViewActivity);
+        assertTrue(page.getIntent().getStringExtra("htmlUrl").endsWith("api/adInteract/page/hd1"));
+        waitFor(() -> HuDongRoutes.clicks(user(), "hd1") == before + 1);
+    }
+
+    @Test
+    public void huDongRewardEarnedOnThePageIsReportedWhenThePageCloses() throws Exception {
+        showPosition("811");
+        waitFor(() -> events.contains("onAdShowed"));
+        clickAd();
+        ActivityController<CommonWebViewActivity> page = Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView web = ((SceneSdkWebView) page.get().findViewById(com.obraren.sceneadsdk.R.id.scenesdk_webview)).getWebView();
+        TuiAHdWebInterface handler = (TuiAHdWebInterface) shadowOf(web).getJavascriptInterface("TAHandler");
+        handler.reward("{'src':'hd1'}");
+        handler.close();
+        idleFor(100);
+        assertTrue(page.get().isFinishing());
+        assertFalse(events.contains("onAdClosed"));
+        page.pause().stop().destroy();
+        assertEquals(List.of("onStimulateSuccess", "onRewardFinish", "onAdClosed"), events.subList(events.size() - 3, events.size()));
+    }
+
+    @Test
+    public void zhikeRewardFeedPositionRewardsWhenClosedAfterItsCountdown() throws Exception {
+        showPosition("821");
+        waitFor(() -> events.contains("onAdLoaded"));
+        Activity page = startNext();
+        assertTrue(page instanceof RewardFeedAdActivity);
+        assertTrue(events.contains("onAdShowed"));
+        View close = page.findViewById(com.obraren.sceneadsdk.R.id.zhike_reward_feed_close);
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+
+        idleFor(5000);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertEquals(List.of("onRewardFinish", "onAdClosed"), events.subList(events.size() - 2, events.size()));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void zhikeSplashCountsDownToItsEndAndSkipCloses() throws Exception {
+        showPosition("822");
+        waitFor(() -> events.contains("onAdShowed"));
+        TextView skip = find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("跳过"));
+        idleFor(5000);
+        assertEquals("跳过 0", skip.getText().toString());
+        assertTrue(events.contains("onVideoFinish"));
+        skip.performClick();
+        assertEquals("onAdClosed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void zhikeNativeAdOpensItsPlanAndAnUnknownPlanFails() throws Exception {
+        showPosition("823");
+        waitFor(() -> events.contains("onAdShowed"));
+        find(container, v -> v instanceof TextView && "了解详情".equals(((TextView) v).getText().toString())).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("htmlUrl").endsWith("api/common-ad/page/z_feed"));
+
+        String[] error = new String[1];
+        AdPlanManager.getInstance(app).createAdRequest().loadNative("null", new AdLoadCallback<NativeAd>() {
+            @Override
+            public void onLoad(NativeAd ad, AdPlanDto plan) {
+                error[0] = "loaded";
+            }
+
+            @Override
+            public void onError(String msg) {
+                error[0] = msg;
+            }
+        });
+        waitFor(() -> error[0] != null);
+        assertEquals("广告计划不存在", error[0]);
+    }
+
+    @Test
+    public void zhikeDownloadAdAsksThenDownloadsItsApp() throws Exception {
+        showPosition("824");
+        waitFor(() -> events.contains("onAdShowed"));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(card, v -> v instanceof TextView && "立即下载".equals(((TextView) v).getText().toString())).performClick();
+        assertTrue(events.contains("onAdClicked"));
+        Activity confirm = startNext();
+        assertTrue(confirm instanceof ConfirmDownloadActivity);
+        confirm.findViewById(com.obraren.sceneadsdk.R.id.scenesdk_confirm_btn_b).performClick();
+
+        String apk = server.host() + "scenead_config_service/api/common-ad/apk/z_download.apk";
+        waitFor(() -> DownloadHelper.isDownloadFinish(apk));
+        assertEquals("PK demo apk z_download.apk".length(), new java.io.File(DownloadHelper.getDownloadPath(apk)).length());
+    }
+
+    /** Loads the position into a container on a new page and shows it once loaded; events are recorded. */
+    private void showPosition(String position) {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        container = new FrameLayout(page);
+        page.setContentView(container);
+        AdParams params = new AdParams();
+        params.setBannerContainer(container);
+        AdWorker[] worker = new AdWorker[1];
+        worker[0] = new AdWorker(page, position, params, (AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "events";
+                    events.add(method.getName());
+                    if (method.getName().equals("onAdLoaded")) worker[0].show();
+                    return null;
+                }));
+        worker[0].load();
+    }
+
+    private void clickAd() {
+        find(container, v -> v.hasOnClickListeners() && v != container).performClick();
+    }
+
+    private static Map<String, String> tracked(String slot, String n, String ev) {
+        for (Map<String, String> call : HongYiRoutes.trackedCalls()) {
+            if (slot.equals(call.get("slot")) && n.equals(call.get("n")) && ev.equals(call.get("ev"))) return call;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Predicate<View> match) {
+        if (view.getVisibility() == View.VISIBLE && match.test(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return (T) found;
+            }
+        }
+        return null;
+    }
+}
