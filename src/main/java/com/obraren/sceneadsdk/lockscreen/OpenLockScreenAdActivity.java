@@ -1,7 +1,5 @@
 package com.obraren.sceneadsdk.lockscreen;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.obraren.sceneadsdk.R;
@@ -15,13 +13,6 @@ import com.obraren.sceneadsdk.lockscreen.fragment.OpenLockScreenAdFragment;
 public class OpenLockScreenAdActivity extends BaseActivity {
 
     public static final String KEY_AD_POSITION = "ad_position";
-
-    public static void start(Context context, String adPosition) {
-        Intent intent = new Intent(context, OpenLockScreenAdActivity.class);
-        intent.putExtra(KEY_AD_POSITION, adPosition);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
 
     private OpenLockScreenAdFragment fragment;
 
