@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.melsaro.sdk.AccountManager;
 import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.TestHostConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -41,8 +45,21 @@ public abstract class AppTestBase {
         }
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + getClass().getSimpleName());
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        // Room on the device for downloads, which check the free space first.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         TestHostConfig.getInstance().setTestHost(server.host());
+        // ARouter starts once per JVM and keeps the first test's Application; pages start from this one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    /** The login is kept for the whole process; each test starts logged out. */
+    @After
+    public void logOut() {
+        AccountManager.onDestory();
     }
 
     /** The key the server keeps this device's state under. */

@@ -28,7 +28,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,15 +72,8 @@ public class LaunchTest extends AppTestBase {
             {"{'type':'ownerJumpProtocol','param':{'jumpProtocolStr':'/web/CommonWebViewActivity'}}", "com.obraren.sceneadsdk.web.CommonWebViewActivity"},
     };
 
-    /** The SDK keeps one login for the process: a test's login is dropped with the test. */
-    @After
-    public void forgetLogin() {
-        com.melsaro.sdk.AccountManager.onDestory();
-    }
-
     @Test
     public void eachLaunchTypeOpensItsPage() throws Exception {
-        WebTest.routeFrom(app);
         SceneAdSdk.init(app, SceneAdSdk.getParams().toBuilder().ymNovelAppId("novel-key").build());
         for (String[] row : TABLE) {
             LaunchHelper.launch(app, row[0].replace('\'', '"'));
@@ -189,7 +181,6 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void signInEntranceGoesThroughTheLaunchRouteWithItsSource() throws Exception {
-        WebTest.routeFrom(app);
         com.melsaro.sdk.LaunchRouter.jumpSignInSdk("任务页");
         Activity route = startNext();
         assertTrue(route.isFinishing());

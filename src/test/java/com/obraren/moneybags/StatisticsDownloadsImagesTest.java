@@ -1,6 +1,5 @@
 package com.obraren.moneybags;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,10 +25,8 @@ import com.obraren.sceneadsdk.net.StarbabaServerError;
 import com.obraren.sceneadsdk.web.CommonWebViewActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -49,13 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 16: statistics, the JS APK download, images and the task centre. */
 public class StatisticsDownloadsImagesTest extends AppTestBase {
-
-    /** A device has room for downloads (okdownload checks it) and its normal permissions granted. */
-    @Before
-    public void device() {
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-    }
 
     @Test
     public void pageEnterAndAdShowReachSensorsAndTheStatisticsPath() throws Exception {

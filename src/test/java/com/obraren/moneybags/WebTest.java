@@ -28,7 +28,6 @@ import com.obraren.sceneadsdk.web.CommonWebViewActivity;
 import com.obraren.sceneadsdk.web.SceneSdkWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import stubserver.Accounts;
 import stubserver.AdStatRoutes;
@@ -60,12 +59,6 @@ public class WebTest extends AppTestBase {
 
     private String pageUrl() {
         return server.host() + "scenead_frontend_service/common?funid=7";
-    }
-
-    /** The SDK keeps one login for the process: a test's login is dropped with the test. */
-    @After
-    public void forgetLogin() {
-        com.melsaro.sdk.AccountManager.onDestory();
     }
 
     /**
@@ -135,19 +128,8 @@ public class WebTest extends AppTestBase {
         assertTrue(web.getLastEvaluatedJavascript().contains("window['cb7'](decodeURIComponent('%7B%22state%22"));
     }
 
-    /**
-     * ARouter starts pages from the Application of its one init in this JVM; each test has a new
-     * Application, so route navigation is pointed at it.
-     */
-    static void routeFrom(android.app.Application app) throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-    }
-
     @Test
     public void pageLaunchesARouteAndClosesItself() throws Exception {
-        routeFrom(app);
         open("");
         call("launch", "{\"data\":{\"param\":\"/business/scenead/SceneADLaunch?type=exchange\",\"closeSelf\":true}}");
         Intent launched = shadowOf(app).getNextStartedActivity();
@@ -291,7 +273,6 @@ public class WebTest extends AppTestBase {
 
     @Test
     public void routeLinkOpensThePageWithItsQueryAsExtras() throws Exception {
-        routeFrom(app);
         String link = "app://moneybags/web/CommonWebViewActivity?title=%E8%A7%84%E5%88%99&withHead=false&htmlUrl="
                 + java.net.URLEncoder.encode(pageUrl(), "UTF-8");
         LaunchHelper.launch(app, "{\"type\":\"ownerJumpProtocol\",\"param\":{\"jumpProtocolStr\":\"" + link + "\"}}");

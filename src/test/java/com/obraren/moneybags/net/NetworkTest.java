@@ -17,7 +17,6 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.coin.data.CoinBean;
 import com.obraren.sceneadsdk.coin.data.UserInfoBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,12 +28,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Issue 4: coins, position configs, server errors and login against the replacement server. */
 public class NetworkTest extends AppTestBase {
-
-    /** The logged-in user is kept for the process: drop it, so later tests call as their device. */
-    @After
-    public void forgetUser() {
-        AccountManager.onDestory();
-    }
 
     @Test
     public void balanceComesFromTheServerAndAddCoinChangesIt() {
