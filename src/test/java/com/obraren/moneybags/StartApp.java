@@ -50,16 +50,12 @@ public class StartApp extends AppTestBase {
             LaunchHelper.launch(activity, launch);
             idle();
         }
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            activity = show(next);
-            idle();
-        }
+        activity = showStarted(activity);
         String position = System.getProperty("position", "");
         if (!position.isEmpty()) {
             showAd(activity, position);
             idle();
+            activity = showStarted(activity);
         }
         View window = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -84,6 +80,16 @@ public class StartApp extends AppTestBase {
                 });
         worker[0] = new AdWorker(activity, position, params, listener);
         worker[0].load();
+    }
+
+    /** The page the app started last, shown, or the given one when it started none. */
+    private Activity showStarted(Activity activity) throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return activity;
+        Activity started = show(next);
+        idle();
+        return started;
     }
 
     private static Activity show(Intent intent) throws ClassNotFoundException {
