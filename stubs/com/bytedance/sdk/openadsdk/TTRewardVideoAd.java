@@ -5,7 +5,10 @@ import android.app.Activity;
 
 import adstandin.StandInAds;
 
-/** Reward video: when shown it "plays" to the end and grants the reward; closing it ends the ad. */
+/**
+ * Reward video: when shown it "plays" to the end and grants the reward; a tap starts the download
+ * of the advertised app (the download listener hears it); closing it ends the ad.
+ */
 public class TTRewardVideoAd {
 
     public interface RewardAdInteractionListener {
@@ -26,12 +29,14 @@ public class TTRewardVideoAd {
 
     private final String codeId;
     private RewardAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(String codeId) {
         this.codeId = codeId;
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -49,6 +54,7 @@ public class TTRewardVideoAd {
                 },
                 () -> {
                     if (listener != null) listener.onAdVideoBarClick();
+                    if (downloadListener != null) downloadListener.onDownloadActive(1024, 0, codeId + ".apk", "CSJ app " + codeId);
                 },
                 () -> {
                     if (listener != null) listener.onAdClose();

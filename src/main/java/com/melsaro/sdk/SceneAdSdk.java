@@ -51,6 +51,8 @@ public class SceneAdSdk {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
         RouteTable.register(app);
+        // The install-reward guide's protect time counts from the app's first open.
+        ClickTimeStore.saveFirstOpenAppTime(app);
     }
 
     public static Application getApplication() {
