@@ -1,5 +1,5 @@
-// Stand-in for the BaoQu mini-game host SDK (com.cmcm.cmgame): the game hall view. inflate fills
-// it with one entry per game id given to setGameIds; a tap opens that game.
+// Stand-in for the BaoQu mini-game host SDK (com.cmcm.cmgame): the game hall view. The host's
+// catalogue is not to be had, so inflate lists a few games of its own; a tap opens that game.
 package com.cmcm.cmgame;
 
 import android.app.Activity;
@@ -9,12 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GameView extends LinearLayout {
 
-    private static final List<String> gameIds = new ArrayList<>();
+    private static final String[] GAME_IDS = {"xiaoxiaole", "tiaoyitiao", "2048"};
 
     public GameView(Context context) {
         this(context, null);
@@ -25,17 +22,9 @@ public class GameView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** The games the hall lists (the host's catalogue). */
-    public static void setGameIds(List<String> ids) {
-        gameIds.clear();
-        if (ids != null) {
-            gameIds.addAll(ids);
-        }
-    }
-
     public void inflate(Activity activity) {
         removeAllViews();
-        for (final String gameId : gameIds) {
+        for (final String gameId : GAME_IDS) {
             TextView entry = new TextView(activity);
             entry.setText(gameId);
             entry.setPadding(24, 24, 24, 24);

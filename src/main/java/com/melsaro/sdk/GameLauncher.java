@@ -5,13 +5,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.CmGameSdk;
+import com.obraren.sceneadsdk.ad.loader.bqgame.data.BaoQuGameResponse;
 
 /**
  * Starts the BaoQu game host with the app id and host from SceneAdParams and opens games in it.
  */
 public class GameLauncher {
 
-    public static void init(Application application, GameInitCallback callback) {
+    /**
+     * Completes once the host is started and the page's data is in: the page opens its default
+     * game from that data.
+     */
+    public static void init(Application application, final GameInitCallback callback) {
         SceneAdParams params = SceneAdSdk.getParams();
         String appId = params != null ? params.getBQGameAppid() : null;
         String appHost = params != null ? params.getBQGameAppHost() : null;
@@ -24,9 +29,20 @@ public class GameLauncher {
         if (!CmGameSdk.isInitialized()) {
             CmGameSdk.initCmGameSdk(application, appId, appHost, SceneAdSdk.isDebug());
         }
-        if (callback != null) {
-            callback.onComplete();
+        if (callback == null) {
+            return;
         }
+        BaoQuGameManager.getInstance().requestIndexDataIfNone(new ConfigCallback<BaoQuGameResponse>() {
+            @Override
+            public void onSuccess(BaoQuGameResponse response) {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onFail(String errorTip) {
+                callback.onComplete();
+            }
+        });
     }
 
     public static void show(Context context, String gameId) {
