@@ -35,7 +35,6 @@ import stubserver.CoinLedger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: the BaoQu game page, its red packets and the touch guide. */
@@ -68,6 +67,33 @@ public class BqGameTest extends AppTestBase {
     }
 
     @Test
+    public void nextDayThePageOpensTheGameLastPlayed() throws Exception {
+        ActivityController<BqGameActivity> page = open();
+        startedGame();
+        ((ViewGroup) page.get().findViewById(R.id.gameView)).getChildAt(2).performClick();
+        assertEquals("2048", startedGame());
+
+        page.pause().stop().destroy();
+        app.getSharedPreferences("scenesdk_bq_game", 0).edit()
+                .putLong("key_last_open_game_time", System.currentTimeMillis() - 86400000L).commit();
+        open();
+        assertEquals("2048", startedGame());
+    }
+
+    @Test
+    public void packetsEarnedOnAnEarlierVisitOpenWhenThePageOpens() throws Exception {
+        ActivityController<BqGameActivity> page = open();
+        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
+        touch(guide, 20);
+        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
+        page.pause().stop().destroy();
+
+        open();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
+        assertEquals("今天已获得10金币", text(ShadowDialog.getLatestDialog(), R.id.today_reward_tip));
+    }
+
+    @Test
     public void openingTheRedPacketsShowsTheRewardAndItsVideoPaysTheExtra() throws Exception {
         ActivityController<BqGameActivity> page = open();
         ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
@@ -75,7 +101,7 @@ public class BqGameTest extends AppTestBase {
         waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
 
         int coins = CoinLedger.balance(user());
-        tap(guide.findViewById(R.id.progress_container));
+        touch(guide.findViewById(R.id.progress_container), 1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("本次玩游戏奖励10金币", text(reward, R.id.reward_tip));
@@ -122,19 +148,13 @@ public class BqGameTest extends AppTestBase {
         return next.getStringExtra(H5GameActivity.EXTRA_GAME_ID);
     }
 
-    /** Touches the page count times where no control is. */
+    /** Taps the view count times at its top left corner. */
     private static void touch(View view, int count) {
         for (int i = 0; i < count; i++) {
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         }
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private static String text(View root, int id) {

@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.imuxuan.floatingview.FloatViewManager;
 import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AdWorker;
 import com.melsaro.sdk.GuideManager;
+import com.melsaro.sdk.InstalledAppStore;
 import com.melsaro.sdk.AppInstallGuideManager;
 import com.melsaro.sdk.ClickTimeStore;
 import com.melsaro.sdk.EmptyAdListener;
@@ -46,15 +48,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import stubserver.AdStatRoutes;
 import stubserver.CoinLedger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +90,7 @@ public class OfferwallTest extends AppTestBase {
         set(Class.forName("com.melsaro.sdk.OfferwallManager2"), "initialized", false);
         set(AppInstallGuideManager.class, "sInstance", null);
         FloatViewManager.get().remove();
+        ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
         Object tasks = get(RewardDownloadManager.class, "instance");
         if (tasks != null) EventBus.getDefault().unregister(tasks);
         set(RewardDownloadManager.class, "instance", null);
@@ -102,6 +110,10 @@ public class OfferwallTest extends AppTestBase {
 
         install(XIAOXIAOLE);
         waitFor(() -> "去试玩".equals(button(wall, 0)));
+        wall.pause().resume();
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals("去试玩", button(wall, 0));
         app.getSharedPreferences("scene_sdk_record_app_install_time", 0).edit()
                 .putLong(XIAOXIAOLE, System.currentTimeMillis() - 61000).commit();
         wall.pause().resume();
@@ -113,6 +125,29 @@ public class OfferwallTest extends AppTestBase {
         assertEquals("300", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.offerwall_dialog_reward_dialog_reward_num)).getText().toString());
         assertEquals(coins + 300, CoinLedger.balance(user()));
         assertEquals(7, adapter(wall).getOfferCount());
+    }
+
+    @Test
+    public void wallLeavesOutAppsTheDeviceHasInstalled() throws Exception {
+        install(XIAOXIAOLE);
+        openWall().pause().stop().destroy();
+        ActivityController<OfferwallActivity> wall = openWall();
+        assertEquals(7, adapter(wall).getOfferCount());
+        assertFalse("天天消消乐".equals(((TextView) row(wall, 0).findViewById(R.id.appname_tv)).getText().toString()));
+    }
+
+    @Test
+    public void onMobileDataATapAsksBeforeDownloading() throws Exception {
+        wifi(false);
+        ActivityController<OfferwallActivity> wall = openWall();
+        tap(wall, 1);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof NonWifiDownloadDialog && ask.isShowing());
+        assertEquals("抢红包", button(wall, 1));
+
+        ask.findViewById(R.id.ok_download_btn).performClick();
+        assertFalse(ask.isShowing());
+        waitFor(() -> "去安装".equals(button(wall, 1)));
     }
 
     @Test
@@ -161,13 +196,68 @@ public class OfferwallTest extends AppTestBase {
     }
 
     @Test
+    public void installRewardWaitsOutTheProtectTimeAndIgnoresLateInstalls() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        clickRewardVideo(host, "15");
+        waitFor(() -> ClickTimeStore.getProtectTime(app) == 60);
+
+        install("com.example.early.app");
+        waitFor(() -> InstalledAppStore.getInstance().isExitAdGuideInstallApp());
+        Thread.sleep(300);
+        idleFor(100);
+        assertNull(FloatViewManager.get().getView());
+
+        pastProtectTime();
+        app.getSharedPreferences("scenesdkother", 0).edit()
+                .putLong("key_ad_guide_click_ad_time", System.currentTimeMillis() - 301000).commit();
+        install("com.example.late.app");
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals(Collections.singletonList("com.example.early.app"), InstalledAppStore.getInstance().getAdGuideInstallAppDataList(5));
+        assertNull(FloatViewManager.get().getView());
+    }
+
+    @Test
     public void clickGuideOverAnAdCountsTapsAndAwardsThem() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        showBanner(host, "87");
+        waitFor(() -> guideView() != null && guideView().isAttachedToWindow());
+
+        int coins = CoinLedger.balance(user());
+        touchGuide(6);
+        assertEquals("+12金币", ((TextView) guideView().findViewById(R.id.click_count_tv)).getText().toString());
+        idleFor(5500);
+        waitFor(() -> CoinLedger.balance(user()) == coins + 12);
+        assertEquals("恭喜获得12金币", ((TextView) ((View) get(GuideManager.getIns(app), "rewardView")).findViewById(R.id.reward_tv)).getText().toString());
+    }
+
+    @Test
+    public void clickGuideWithFewTapsAwardsByToastOnceADay() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        showBanner(host, "87");
+        waitFor(() -> guideView() != null && guideView().isAttachedToWindow());
+        int coins = CoinLedger.balance(user());
+        touchGuide(4);
+        idleFor(5500);
+        waitFor(() -> "游戏结束，总共获得8金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins + 8, CoinLedger.balance(user()));
+        assertNull(get(GuideManager.getIns(app), "rewardView"));
+
+        set(GuideManager.class, "instance", null);
+        showBanner(host, "87");
+        idleFor(1000);
+        waitFor(() -> AdStatRoutes.counts(user(), "87").getIntValue("show") == 2);
+        Thread.sleep(300);
+        idleFor(100);
+        assertNull(guideView());
+    }
+
+    private static void showBanner(Activity host, String position) {
         FrameLayout container = new FrameLayout(host);
         host.setContentView(container);
         AdParams params = new AdParams();
         params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(host, "87", params);
+        AdWorker worker = new AdWorker(host, position, params);
         worker.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
@@ -175,17 +265,13 @@ public class OfferwallTest extends AppTestBase {
             }
         });
         worker.load();
-        waitFor(() -> guideView() != null && guideView().isAttachedToWindow());
+    }
 
-        int coins = CoinLedger.balance(user());
-        for (int i = 0; i < 6; i++) {
+    private static void touchGuide(int times) {
+        for (int i = 0; i < times; i++) {
             long now = android.os.SystemClock.uptimeMillis();
             guideView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         }
-        assertEquals("+12金币", ((TextView) guideView().findViewById(R.id.click_count_tv)).getText().toString());
-        idleFor(5500);
-        waitFor(() -> CoinLedger.balance(user()) == coins + 12);
-        assertEquals("恭喜获得12金币", ((TextView) ((View) get(GuideManager.getIns(app), "rewardView")).findViewById(R.id.reward_tv)).getText().toString());
     }
 
     private static View guideView() {
