@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import com.melsaro.sdk.AccountManager;
 import com.melsaro.sdk.ApiRequestHelper;
+import com.melsaro.sdk.CoinManager;
 import com.melsaro.sdk.TestHostConfig;
 
 import org.junit.After;
@@ -54,6 +55,10 @@ public abstract class AppTestBase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // So does the coin manager, which opens the JDD first dialog from it: each test gets a new one.
+        Field coins = CoinManager.class.getDeclaredField("instance");
+        coins.setAccessible(true);
+        coins.set(null, null);
     }
 
     /** The login is kept for the whole process; each test starts logged out. */

@@ -212,14 +212,16 @@ public class LuckyCardsTest extends RewardsTestBase {
         int goldCardId = drawGoldInstallCard(manager);
         int before = balance();
 
+        // the window is judged on the wall clock, which the looper's clock does not move: the click is set back
         manager.saveInstallADClickTime(goldCardId);
-        idleFor(10 * 60 * 1000 + 1000);
+        setField(manager, "installAdClickTime", System.currentTimeMillis() - (10 * 60 * 1000 + 1000));
         manager.getInstallGoldReward();
-        idleFor(500);
+        long end = new java.util.Date().getTime() + 500;
+        waitFor(() -> new java.util.Date().getTime() > end);
         assertEquals(before, balance());
 
         manager.saveInstallADClickTime(goldCardId);
-        idleFor(60 * 1000);
+        setField(manager, "installAdClickTime", System.currentTimeMillis() - 60 * 1000);
         manager.getInstallGoldReward();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         int coin = balance() - before;

@@ -51,6 +51,8 @@ public class StatisticsDownloadsImagesTest extends AppTestBase {
     public void pageEnterAndAdShowReachSensorsAndTheStatisticsPath() throws Exception {
         SensorsDataAPI.sharedInstance().setServerUrl(server.host() + "sa");
         int shows = AdStatRoutes.counts(user(), "17").getIntValue("show");
+        // Sensors keeps its instances and ids for the whole process: only this test's events count
+        long since = System.currentTimeMillis();
         LaunchHelper.launch(app, "{\"type\":\"signInDialog\",\"param\":{\"sa_page_enter\":\"mine_tab\",\"start_from\":\"sign\","
                 + "\"config\":\"{\\\"reward\\\":100,\\\"windowName\\\":\\\"签到弹窗\\\"}\"}}");
         startNext();
@@ -58,12 +60,12 @@ public class StatisticsDownloadsImagesTest extends AppTestBase {
 
         idleFor(15000); // Sensors' flush interval
         String id = SensorsDataAPI.sharedInstance().getDistinctId();
-        waitFor(() -> sensors(id, "ad_show") != null);
-        JSONObject show = sensors(id, "ad_show").getJSONObject("properties");
+        waitFor(() -> sensors(id, "ad_show", since) != null);
+        JSONObject show = sensors(id, "ad_show", since).getJSONObject("properties");
         assertEquals("mine_tab", show.getString("enter_from"));
         assertEquals("sign", show.getString("start_from"));
         assertEquals("17", show.getString("ad_placement"));
-        assertEquals("mine_tab", sensors(id, "pop_window_show").getJSONObject("properties").getString("enter_from"));
+        assertEquals("mine_tab", sensors(id, "pop_window_show", since).getJSONObject("properties").getString("enter_from"));
     }
 
     @Test
@@ -163,10 +165,11 @@ public class StatisticsDownloadsImagesTest extends AppTestBase {
         assertEquals("任务已完成", refused.get().getMessage());
     }
 
-    private static JSONObject sensors(String distinctId, String event) {
+    private static JSONObject sensors(String distinctId, String event, long since) {
         JSONArray events = StatisticsRoutes.sensorsEvents(distinctId);
         for (int i = events.size() - 1; i >= 0; i--) {
-            if (event.equals(events.getJSONObject(i).getString("event"))) return events.getJSONObject(i);
+            JSONObject e = events.getJSONObject(i);
+            if (event.equals(e.getString("event")) && e.getLongValue("time") >= since) return e;
         }
         return null;
     }
