@@ -131,14 +131,15 @@ public class BqGameTest extends AppTestBase {
         waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
     }
 
-    /** Opens the game page by its launch type and waits until the game host is ready. */
+    /** Opens the game page by its launch type and waits until the game host and the guide are ready. */
     private ActivityController<BqGameActivity> open() {
         LaunchHelper.launch(app, "{\"type\":\"bqgame\",\"param\":{}}");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(BqGameActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<BqGameActivity> page = Robolectric.buildActivity(BqGameActivity.class, intent).setup().visible();
         ViewGroup hall = page.get().findViewById(R.id.gameView);
-        waitFor(() -> hall.getChildCount() > 0);
+        View guide = page.get().findViewById(R.id.game_guide_layout);
+        waitFor(() -> hall.getChildCount() > 0 && guide.getVisibility() == View.VISIBLE);
         return page;
     }
 
