@@ -26,6 +26,10 @@ import com.obraren.sceneadsdk.web.SceneSdkWebView;
 import com.obraren.sceneadsdk.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.zhike_ad.view.reward_feed.RewardFeedAdActivity;
+import com.xm.sdk.ads.business.splash.SplashAdLoader;
+import com.xm.sdk.ads.open.api.WSAdNative;
+import com.xm.sdk.ads.open.api._native.AdSlot;
+import com.xm.sdk.ads.open.api.splash.WSSplashAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +50,7 @@ import stubserver.HuDongRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +220,51 @@ public class AdEnginesTest extends AppTestBase {
         String apk = server.host() + "scenead_config_service/api/common-ad/apk/z_download.apk";
         waitFor(() -> DownloadHelper.isDownloadFinish(apk));
         assertEquals("PK demo apk z_download.apk".length(), new java.io.File(DownloadHelper.getDownloadPath(apk)).length());
+    }
+
+    @Test
+    public void yiXuanRewardVideoPositionPlaysThroughTheAggregatorAndRewardsBeforeClosing() throws Exception {
+        showPosition("831");
+        waitFor(() -> events.contains("onAdShowed"));
+        View video = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(video, v -> v instanceof TextView && "bayes ad yx_reward".equals(((TextView) v).getText().toString())));
+        idleFor(100);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onRewardFinish"), events);
+
+        find(video, v -> v instanceof TextView && "×".equals(((TextView) v).getText().toString())).performClick();
+        idleFor(100);
+        assertEquals("onAdClosed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void wsSplashShowsItsTemplateOpensItsLandingPageOnceClickableAndTimesOver() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        WSSplashAd[] ad = new WSSplashAd[1];
+        SplashAdLoader.getInstance().loadSplashAd(page, new AdSlot.Builder().setCodeId("ws1").build(), new WSAdNative.SplashAdListener() {
+            public void onError(int code, String message) { events.add("onError " + code); }
+            public void onSplashAdLoad(WSSplashAd loaded) { ad[0] = loaded; }
+            public void onTimeout() { events.add("onTimeout"); }
+        });
+        waitFor(() -> ad[0] != null);
+        ad[0].setInteractionListener(new WSSplashAd.WSAdInteractionListener() {
+            public void onAdSkip() { events.add("onAdSkip"); }
+            public void onAdTimeOver() { events.add("onAdTimeOver"); }
+            public void onAdClicked(View view, int type) { events.add("onAdClicked"); }
+            public void onAdShow(View view, int type) { events.add("onAdShow"); }
+        });
+        View splash = ad[0].getTemplateView();
+        page.setContentView(splash);
+        splash.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> events.contains("onAdShow"));
+        TextView skip = splash.findViewById(com.xm.ads.R.id.xm_ads_tv_skip);
+
+        waitFor(() -> "跳过 3".equals(skip.getText().toString()));
+        splash.performClick();
+        assertEquals("http://splash.example/landing/ws1", shadowOf(app).getNextStartedActivity().getDataString());
+        waitFor(() -> events.contains("onAdTimeOver"));
+        assertEquals(List.of("onAdShow", "onAdClicked", "onAdTimeOver"), events);
+        assertEquals("跳过", skip.getText().toString());
     }
 
     /** Loads the position into a container on a new page and shows it once loaded; events are recorded. */

@@ -91,8 +91,8 @@ final class SplashAdImpl extends BaseAdImpl<WSSplashAd.WSAdInteractionListener, 
         Pic pic = adEntity.getPic();
         AdsExtra extra = adEntity.getExtra();
         splashTemplateView.setImageUrl(pic.getUrl());
-        // Sets the same adId that create already set from this ad.
-        splashTemplateView.setAdId(adId);
+        // Sets the same adId that create already set from this ad, and the slot a click needs.
+        splashTemplateView.setAdSlot(adSlot).setAdId(adId);
         splashTemplateView.setCountdown(this.notAllowSdkCountdown,extra.getShowDuration());
     }
 
