@@ -3,6 +3,7 @@ package com.kuaiyou.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.kuaiyou.loader.loaderInterface.AdViewVideoListener;
@@ -11,8 +12,8 @@ import adstandin.StandInAds;
 
 /**
  * A video ad for a placement: made, it loads (onReceivedVideo, onVideoReady, or
- * onFailedReceivedVideo for an empty placement id); playVideo shows it full screen over the top
- * activity, where it "plays" to the end; a tap is a click and closing it ends it.
+ * onFailedReceivedVideo for an empty app id or placement id); playVideo shows it full screen over
+ * the top activity, where it "plays" to the end; a tap is a click and closing it ends it.
  */
 public class AdViewVideoManager {
 
@@ -20,12 +21,16 @@ public class AdViewVideoManager {
     private final AdViewVideoListener listener;
     private boolean ready;
 
-    public AdViewVideoManager(Context context, String appId, final String placementId, final AdViewVideoListener listener, boolean unused) {
+    public AdViewVideoManager(Context context, final String appId, final String placementId, final AdViewVideoListener listener, boolean unused) {
         this.placementId = placementId;
         this.listener = listener;
         StandInAds.post(new Runnable() {
             @Override
             public void run() {
+                if (TextUtils.isEmpty(appId)) {
+                    listener.onFailedReceivedVideo("empty app id");
+                    return;
+                }
                 if (StandInAds.noCodeId(placementId)) {
                     listener.onFailedReceivedVideo(StandInAds.ERROR_NO_CODE_ID_MSG);
                     return;

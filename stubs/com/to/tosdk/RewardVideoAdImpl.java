@@ -94,9 +94,10 @@ public class RewardVideoAdImpl implements RewardVideoAd {
     private void show(Activity activity, final Runnable onClick, final Runnable onClose) {
         adManager.onAdDisplay(entity);
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout root = new LinearLayout(activity);
+        // Views take the dialog's (dark) theme, so their text is light on its black.
+        LinearLayout root = new LinearLayout(dialog.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(activity);
+        TextView title = new TextView(dialog.getContext());
         title.setText(entity.mMainTitle);
         title.setPadding(32, 200, 32, 32);
         title.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public class RewardVideoAdImpl implements RewardVideoAd {
                 onClick.run();
             }
         });
-        TextView close = new TextView(activity);
+        TextView close = new TextView(dialog.getContext());
         close.setText("关闭");
         close.setPadding(32, 32, 32, 32);
         close.setOnClickListener(new View.OnClickListener() {

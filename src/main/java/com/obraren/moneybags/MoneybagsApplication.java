@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import com.melsaro.sdk.AdViewBidManager;
 import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.AppConstants;
 import com.melsaro.sdk.SceneAdParams;
@@ -46,6 +47,8 @@ public class MoneybagsApplication extends Application {
                 .requestHeaderHandler(() -> ApiRequestHelper.getPheadJson(this))
                 .build();
         SceneAdSdk.init(this, params);
+        // The kuaiyou video ads (debug menu) load through AdViewBidManager, which needs the app id first.
+        AdViewBidManager.getInstance().init(this, "kuaiyou-app-id");
         if (SceneAdSdk.isDebug() && TestHostConfig.getInstance().getTestNetAddress().isEmpty()) {
             TestHostConfig.getInstance().setTestHost(getString(R.string.replacement_server_host));
         }

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsaro.sdk.AdEventListener;
 import com.melsaro.sdk.AdLoadCallback;
 import com.melsaro.sdk.AdParams;
@@ -20,6 +22,7 @@ import com.melsaro.sdk.DownloadHelper;
 import com.melsaro.sdk.NativeAd;
 import com.obraren.hytechad.activity.VideoActivity;
 import com.obraren.hytechad.activity.WebViewActivity;
+import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.ad.loader.tuia.TuiAHdWebInterface;
 import com.obraren.sceneadsdk.web.CommonWebViewActivity;
 import com.obraren.sceneadsdk.web.SceneSdkWebView;
@@ -217,6 +220,31 @@ public class AdEnginesTest extends AppTestBase {
         assertEquals("PK demo apk z_download.apk".length(), new java.io.File(DownloadHelper.getDownloadPath(apk)).length());
     }
 
+    @Test
+    public void tongWanRewardVideoPositionShowsAndRewardsWhenClosed() throws Exception {
+        showPosition("90");
+        waitFor(() -> events.contains("onAdShowed"));
+        View video = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(video, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("同玩激励视频 ")).performClick();
+        assertTrue(events.contains("onAdClicked"));
+        find(video, v -> v instanceof TextView && "关闭".equals(((TextView) v).getText().toString())).performClick();
+        assertEquals(List.of("onVideoFinish", "onRewardFinish", "onAdClosed"), events.subList(events.size() - 3, events.size()));
+    }
+
+    @Test
+    public void kuaiyouDebugButtonLoadsAndPlaysItsVideo() throws Exception {
+        start(MainActivity.class, new Intent()).findViewById(com.obraren.main.R.id.test_mode_switch).performLongClick();
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(groups);
+        groups.getChildAt(2).performClick();
+        RecyclerView rows = startNext().findViewById(com.obraren.debugtools.R.id.rlv_content);
+        layout(rows);
+        find(rows, row -> row.getParent() == rows && find(row, v -> v instanceof TextView && "快友广告测试".equals(((TextView) v).getText().toString())) != null).performClick();
+        idleFor(100);
+        View video = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(video, v -> v instanceof TextView && "kuaiyou ad YOUR_POS_ID".equals(((TextView) v).getText().toString())));
+    }
+
     /** Loads the position into a container on a new page and shows it once loaded; events are recorded. */
     private void showPosition(String position) {
         Activity page = Robolectric.buildActivity(Activity.class).setup().visible().get();
@@ -233,6 +261,11 @@ public class AdEnginesTest extends AppTestBase {
                     return null;
                 }));
         worker[0].load();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2560);
     }
 
     private void clickAd() {
