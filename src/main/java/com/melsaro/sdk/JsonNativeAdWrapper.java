@@ -31,6 +31,7 @@ public class JsonNativeAdWrapper extends NativeAdWrapper<JSONObject> {
         if (customer != null) {
             customer.adExposed();
         }
+        notifyShown();
     }
 
     private void handleClick(View viewContainer, View view) {
@@ -39,6 +40,7 @@ public class JsonNativeAdWrapper extends NativeAdWrapper<JSONObject> {
         if (customer != null) {
             customer.adClicked();
         }
+        notifyClicked();
     }
 
     @Override

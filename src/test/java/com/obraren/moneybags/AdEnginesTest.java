@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melsaro.sdk.AdEventListener;
@@ -26,6 +27,7 @@ import com.obraren.sceneadsdk.web.SceneSdkWebView;
 import com.obraren.sceneadsdk.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.zhike_ad.view.reward_feed.RewardFeedAdActivity;
+import com.selbevia.midunovel.view.FoxActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -215,6 +217,45 @@ public class AdEnginesTest extends AppTestBase {
         String apk = server.host() + "scenead_config_service/api/common-ad/apk/z_download.apk";
         waitFor(() -> DownloadHelper.isDownloadFinish(apk));
         assertEquals("PK demo apk z_download.apk".length(), new java.io.File(DownloadHelper.getDownloadPath(apk)).length());
+    }
+
+    @Test
+    public void tuiaFoxCustomAdShowsItsPictureAndATapOpensItsPage() throws Exception {
+        showPosition("841");
+        waitFor(() -> events.contains("onAdShowed"));
+        waitFor(() -> find(container, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null);
+        clickAd();
+        assertTrue(events.contains("onAdClicked"));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(FoxActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(FoxActivity.KEY_URL).contains("activity/fox_banner"));
+    }
+
+    @Test
+    public void tuiaFoxPageRewardsAtCloseAndDownloadsTheAppItOffers() throws Exception {
+        showPosition("842");
+        waitFor(() -> events.contains("onAdShowed"));
+        View root = container.getRootView();
+        WebView page = find(root, v -> v instanceof WebView);
+        Object bridge = shadowOf(page).getJavascriptInterface("TAJsBridge");
+        bridge.getClass().getMethod("reward").invoke(bridge);
+        idleFor(0);
+
+        // The page offers its app: the bar shows; a tap downloads it (okdownload) and opens the installer.
+        String apk = server.host() + "download/fox-20000.apk";
+        shadowOf(page).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 20000);
+        View bar = root.findViewById(com.obraren.sceneadsdk.R.id.reDownload);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        TextView open = root.findViewById(com.obraren.sceneadsdk.R.id.tvOpen);
+        waitFor(() -> "打开".equals(open.getText().toString()));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("tm.apk"));
+
+        bridge.getClass().getMethod("close").invoke(bridge);
+        idleFor(0);
+        assertEquals(List.of("onAdClicked", "onStimulateSuccess", "onRewardFinish", "onAdClosed"), events.subList(events.size() - 4, events.size()));
     }
 
     /** Loads the position into a container on a new page and shows it once loaded; events are recorded. */
