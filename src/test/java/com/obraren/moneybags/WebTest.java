@@ -162,6 +162,21 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
+    public void pageLoadsAndShowsARewardVideoAndHearsItsRewardAndClose() throws Exception {
+        open("");
+        call("loadAdSdk", "{\"data\":{\"position\":\"15\"},\"_dscbstub\":\"ad1\"}");
+        waitFor(() -> "sdkAdListener({\"position\":\"15\",\"status\":1})".equals(web.getLastEvaluatedJavascript()));
+
+        call("showAd", "{\"data\":{\"position\":\"15\"}}");
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video.isShowing());
+        assertEquals("sdkAdListener({\"position\":\"15\",\"status\":8})", web.getLastEvaluatedJavascript());
+        video.dismiss();
+        idleFor(0);
+        assertEquals("sdkAdListener({\"position\":\"15\",\"status\":6})", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void pageShowsTheNoNetworkDialogAndHearsItsRefresh() throws Exception {
         open("");
         call("showNoNetworkDialog", "{\"data\":{},\"_dscbstub\":\"net1\"}");
