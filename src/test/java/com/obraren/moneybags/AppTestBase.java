@@ -10,6 +10,7 @@ import android.provider.Settings;
 import com.melsaro.sdk.AccountManager;
 import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.CoinManager;
+import com.melsaro.sdk.RequestQueueProvider;
 import com.melsaro.sdk.TestHostConfig;
 
 import org.junit.After;
@@ -61,10 +62,14 @@ public abstract class AppTestBase {
         coins.set(null, null);
     }
 
-    /** The login is kept for the whole process; each test starts logged out. */
+    /**
+     * The login is kept for the whole process; each test starts logged out. Answers still on their
+     * way belong to this test: cancelled, the next test's start doesn't hear them.
+     */
     @After
     public void logOut() {
         AccountManager.onDestory();
+        RequestQueueProvider.getRequestQueue(app).cancelAll(request -> true);
     }
 
     /** The key the server keeps this device's state under. */
