@@ -28,5 +28,7 @@ final class Routes {
         SignInRoutes.register(server);
         WebRoutes.register(server);
         DebugRoutes.register(server);
+        HostRoutes.register(server);
+        WeChatRoutes.register(server);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.melsaro.sdk.LaunchConstants.LaunchType;
 import com.obraren.sceneadsdk.news.home.NewsHomeActivity;
+import com.obraren.sceneadsdk.news_video.VideoNewsHomeActivity;
 
 import org.json.JSONObject;
 
@@ -16,13 +17,13 @@ public class NewsLaunchHandle extends BaseLaunchHandle {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonParam);
 			String type = jsonObject.optString("type");
-			if(!TextUtils.isEmpty(type) && type.equals(LaunchType.NEWS)){
+			if(!TextUtils.isEmpty(type) && (type.equals(LaunchType.NEWS) || type.equals(LaunchType.VIDEO))){
 				Intent intent = new Intent();
-				intent.setClass(context, NewsHomeActivity.class);
+				intent.setClass(context, type.equals(LaunchType.NEWS) ? NewsHomeActivity.class : VideoNewsHomeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				JSONObject paramObject = jsonObject.optJSONObject("param");
 				LaunchHelper.injectBackRouteIntoIntent(intent, paramObject);
-				LaunchHelper.injectLaunchTypeToIntent(intent, LaunchType.NEWS, null);
+				LaunchHelper.injectLaunchTypeToIntent(intent, type, null);
                 AppUtils.startActivitySafely(context, intent);
 				return true;
 			}

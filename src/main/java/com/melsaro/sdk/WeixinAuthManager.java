@@ -21,14 +21,16 @@ import okhttp3.Response;
 /**
  * WeChat authorization: sends WeChat an auth request; the app's WXEntryActivity hands the answer
  * back to handleAuthResponse, which turns the auth code into the user's WeChat profile (WeChat's
- * sns API, with the app id and secret) and reports it to the listener on the main thread.
+ * sns API, with the app id and secret; in debug at the test host) and reports it to the listener
+ * on the main thread.
  */
 public class WeixinAuthManager {
 
     private static final String SCOPE = "snsapi_userinfo";
-    private static final String ACCESS_TOKEN_URL =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
-    private static final String USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s";
+    private static final String SNS_HOST = "https://api.weixin.qq.com/";
+    private static final String ACCESS_TOKEN_PATH =
+            "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+    private static final String USER_INFO_PATH = "sns/userinfo?access_token=%s&openid=%s";
 
     private static volatile WeixinAuthManager instance;
 
@@ -108,13 +110,16 @@ public class WeixinAuthManager {
         try {
             AppBuildConfig buildConfig = ProviderManager.getInstance().getAppBuildConfig();
             String secret = buildConfig != null ? buildConfig.WX_APP_SECRET() : "";
-            JSONObject token = get(String.format(ACCESS_TOKEN_URL, SceneAdSdk.getWxAppId(), secret, code));
+            // In debug the sns calls go to the test host, as the SDK's own calls do.
+            String testHost = TestHostConfig.getInstance().getTestNetAddress();
+            String host = DebugConfig.isDebug() && !testHost.isEmpty() ? testHost : SNS_HOST;
+            JSONObject token = get(host + String.format(ACCESS_TOKEN_PATH, SceneAdSdk.getWxAppId(), secret, code));
             if (token.has("errcode") && token.optInt("errcode") != 0) {
                 throw new IOException(token.optString("errmsg"));
             }
             String accessToken = token.optString("access_token");
             String openid = token.optString("openid");
-            JSONObject user = get(String.format(USER_INFO_URL, accessToken, openid));
+            JSONObject user = get(host + String.format(USER_INFO_PATH, accessToken, openid));
             if (user.has("errcode") && user.optInt("errcode") != 0) {
                 throw new IOException(user.optString("errmsg"));
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.melsaro.sdk.ApiEndpoints.FunctionPaths;
 import com.melsaro.sdk.AppInfoCallback;
 import com.melsaro.sdk.MainProvider;
 import com.melsaro.sdk.NoNetworkDialogListener;
@@ -14,27 +14,42 @@ import com.obraren.main.dialog.NoNetworkDialog;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * The host app's main service ("/mall/provider/MainService") that the SDK reaches through
- * ProviderManager. The host keeps no app-info, upload or withdraw-account backend of its own here,
- * so those calls report that they are not served.
+ * ProviderManager: its backend calls go to the host's endpoints (ApiEndpoints.FunctionPaths).
  */
 public class MainService implements MainProvider {
 
+    private MainNetController netController;
+
     @Override
     public void init(Context context) {
+        netController = new MainNetController(context);
     }
 
     @Override
     public void appInfo() {
+        appInfo(null);
     }
 
     @Override
     public void appInfo(AppInfoCallback callback) {
+        netController.post(FunctionPaths.FUNCTION_APP_INFO, Collections.emptyMap(), response -> {
+            if (callback != null) {
+                callback.onFinish(response.optJSONObject("data"));
+            }
+        }, error -> {
+            if (callback != null) {
+                callback.onFinish(null);
+            }
+        });
     }
 
     @Override
     public void appStart() {
+        netController.post(FunctionPaths.FUNCTION_APP_START, Collections.emptyMap(), null, null);
     }
 
     @Override
@@ -44,12 +59,12 @@ public class MainService implements MainProvider {
 
     @Override
     public void getQiNiuConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        errorListener.onErrorResponse(new VolleyError("not served by this host"));
+        netController.post(FunctionPaths.FUNCTION_QINIU_CONFIG, Collections.emptyMap(), successListener, errorListener);
     }
 
     @Override
     public void uploadClipboardText(String configStr, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        errorListener.onErrorResponse(new VolleyError("not served by this host"));
+        netController.post(FunctionPaths.FUNCTION_UPLOAD_CLIPBOARD_TEXT, Collections.singletonMap("content", configStr), successListener, errorListener);
     }
 
     @Override
@@ -59,10 +74,11 @@ public class MainService implements MainProvider {
 
     @Override
     public void withdrawUpdateAccount(WeixinUserInfo userInfo) {
+        netController.post(FunctionPaths.FUNCTION_WITHDRAW_UPDATE_ACCOUNT, userInfo, null, null);
     }
 
     @Override
     public void withdrawBindWechat(WeixinUserInfo userInfo, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        errorListener.onErrorResponse(new VolleyError("not served by this host"));
+        netController.post(FunctionPaths.FUNCTION_WITHDRAW_BINDWECHAT, userInfo, successListener, errorListener);
     }
 }

@@ -90,7 +90,7 @@ public class BqGameTest extends AppTestBase {
 
         open();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
-        assertEquals("今天已获得10金币", text(ShadowDialog.getLatestDialog(), R.id.today_reward_tip));
+        assertEquals("今天已获得10现金豆", text(ShadowDialog.getLatestDialog(), R.id.today_reward_tip));
     }
 
     @Test
@@ -104,15 +104,15 @@ public class BqGameTest extends AppTestBase {
         touch(guide.findViewById(R.id.progress_container), 1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("本次玩游戏奖励10金币", text(reward, R.id.reward_tip));
+        assertEquals("本次玩游戏奖励10现金豆", text(reward, R.id.reward_tip));
         assertEquals(coins + 10, CoinLedger.balance(user()));
 
         reward.findViewById(R.id.video_reward_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != reward && !(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog));
         ShadowDialog.getLatestDialog().dismiss();
-        waitFor(() -> "额外奖励10金币".equals(text(reward, R.id.reward_tip)));
+        waitFor(() -> "额外奖励10现金豆".equals(text(reward, R.id.reward_tip)));
         assertEquals(coins + 20, CoinLedger.balance(user()));
-        assertEquals("今天已获得20金币", text(reward, R.id.today_reward_tip));
+        assertEquals("今天已获得20现金豆", text(reward, R.id.today_reward_tip));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.obraren.moneybags;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsaro.sdk.AccountManager;
 import com.melsaro.sdk.ApiConfig;
 import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.LaunchHelper;
@@ -19,6 +22,7 @@ import com.melsaro.sdk.ServerSelectDialog;
 import com.melsaro.sdk.WeixinAuthAdapter;
 import com.melsaro.sdk.WeixinAuthListener;
 import com.melsaro.sdk.WeixinAuthManager;
+import com.melsaro.sdk.WeixinUserInfo;
 import com.obraren.debugtools.DebugToolSecondPageActivity;
 import com.obraren.main.MainActivity;
 import com.obraren.main.R;
@@ -60,6 +64,7 @@ public class LaunchTest extends AppTestBase {
             {"{'type':'luckReversal'}", "com.obraren.sceneadsdk.luck_reversal.LuckyReversalActivity"},
             {"{'type':'launch_main'}", "com.obraren.main.MainActivity"},
             {"{'type':'news'}", "com.obraren.sceneadsdk.news.home.NewsHomeActivity"},
+            {"{'type':'video'}", "com.obraren.sceneadsdk.news_video.VideoNewsHomeActivity"},
             {"{'type':'novel'}", "com.iBookStar.views.YmConfig$ReaderActivity"},
             {"{'type':'wall'}", "com.obraren.sceneadsdk.offerwall.OfferwallActivity"},
             {"{'type':'pipi_game'}", "com.obraren.sceneadsdk.ad.loader.pipigame.PipiGameActivity"},
@@ -74,7 +79,6 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void eachLaunchTypeOpensItsPage() throws Exception {
-        SceneAdSdk.init(app, SceneAdSdk.getParams().toBuilder().ymNovelAppId("novel-key").build());
         for (String[] row : TABLE) {
             LaunchHelper.launch(app, row[0].replace('\'', '"'));
             Intent[] started = new Intent[1];
@@ -102,6 +106,28 @@ public class LaunchTest extends AppTestBase {
         // No WeChat on this device: the auth manager answers at once.
         assertEquals("onError", ShadowToast.getTextOfLatestToast());
         assertTrue(!WeixinAuthManager.getInstance().isAuthorizing());
+    }
+
+    @Test
+    public void weChatLoginGivesTheProfileFromTheCode() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WECHAT_CERTIFICATE)};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        List<WeixinUserInfo> heard = new ArrayList<>();
+        AccountManager.getInstance().weixinAuthorize(app, new WeixinAuthAdapter() {
+            public void onComplete(WeixinUserInfo userInfo) {
+                heard.add(userInfo);
+            }
+        });
+        assertTrue(WeixinAuthManager.getInstance().isAuthorizing());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code-" + user();
+        weChatAnswers(resp);
+        waitFor(() -> !heard.isEmpty());
+        assertTrue(heard.get(0).name, heard.get(0).name.startsWith("微信用户"));
+        assertTrue(heard.get(0).iconUrl.startsWith(server.host()));
     }
 
     @Test
@@ -289,6 +315,9 @@ public class LaunchTest extends AppTestBase {
         }
         return out;
     }
+
+    /** The signing certificate WeChat's SDK checks an installed WeChat against. */
+    private static final String WECHAT_CERTIFICATE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     /** WeChat is not on this device, so the authorization it would be answering is set as pending. */
     private static void pendingAuthorization(WeixinAuthListener listener) throws Exception {

@@ -225,10 +225,10 @@ public class OfferwallTest extends AppTestBase {
 
         int coins = CoinLedger.balance(user());
         touchGuide(6);
-        assertEquals("+12金币", ((TextView) guideView().findViewById(R.id.click_count_tv)).getText().toString());
+        assertEquals("+12现金豆", ((TextView) guideView().findViewById(R.id.click_count_tv)).getText().toString());
         idleFor(5500);
         waitFor(() -> CoinLedger.balance(user()) == coins + 12);
-        assertEquals("恭喜获得12金币", ((TextView) ((View) get(GuideManager.getIns(app), "rewardView")).findViewById(R.id.reward_tv)).getText().toString());
+        assertEquals("恭喜获得12现金豆", ((TextView) ((View) get(GuideManager.getIns(app), "rewardView")).findViewById(R.id.reward_tv)).getText().toString());
     }
 
     @Test
@@ -239,7 +239,7 @@ public class OfferwallTest extends AppTestBase {
         int coins = CoinLedger.balance(user());
         touchGuide(4);
         idleFor(5500);
-        waitFor(() -> "游戏结束，总共获得8金币".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "游戏结束，总共获得8现金豆".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(coins + 8, CoinLedger.balance(user()));
         assertNull(get(GuideManager.getIns(app), "rewardView"));
 

@@ -125,7 +125,7 @@ public class SignInTest extends RewardsTestBase {
         draw(page);
         assertEquals("每日幸运卡片奖励\n200/200", badge.getText().toString());
         Dialog complete = waitForDialog(R.id.earn_more_btn);
-        assertEquals("今天已领完200金币", text(complete, R.id.total_award_coin_tv));
+        assertEquals("今天已领完200现金豆", text(complete, R.id.total_award_coin_tv));
 
         complete.findViewById(R.id.earn_more_btn).performClick();
         assertTrue(page.isFinishing());

@@ -8,23 +8,29 @@ import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.CoinChangeListener;
 import com.melsaro.sdk.CoinFacade;
 import com.melsaro.sdk.LoginCallback2;
+import com.melsaro.sdk.MainProvider;
 import com.melsaro.sdk.PositionConfigCallback;
+import com.melsaro.sdk.ProviderManager;
 import com.melsaro.sdk.TestHostConfig;
 import com.melsaro.sdk.UserInfo;
+import com.melsaro.sdk.WeixinUserInfo;
 import com.melsaro.sdk.WithdrawController;
 import com.obraren.moneybags.AppTestBase;
 import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.coin.data.CoinBean;
 import com.obraren.sceneadsdk.coin.data.UserInfoBean;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 4: coins, position configs, server errors and login against the replacement server. */
 public class NetworkTest extends AppTestBase {
@@ -104,6 +110,23 @@ public class NetworkTest extends AppTestBase {
         AccountManager.getInstance().accountLogin(login(got));
         waitFor(() -> got.get() != null);
         assertEquals("缺少设备信息，无法登录", got.get());
+    }
+
+    @Test
+    public void hostServiceAnswersFromItsEndpoints() throws Exception {
+        MainProvider host = ProviderManager.getInstance().getMainService();
+        WeixinUserInfo profile = new WeixinUserInfo();
+        profile.openid = "o-" + user();
+        profile.name = "小明";
+        AtomicReference<Object> qiniu = new AtomicReference<>();
+        AtomicReference<Object> info = new AtomicReference<>();
+        host.getQiNiuConfig(qiniu::set, qiniu::set);
+        host.withdrawBindWechat(profile, bound -> host.appInfo(info::set), info::set);
+        waitFor(() -> qiniu.get() != null && info.get() != null);
+        // AccountManager reads the token under the reply's "data".
+        String policy = ((JSONObject) qiniu.get()).getJSONObject("data").getString("token").split(":")[2];
+        assertTrue(new String(Base64.getUrlDecoder().decode(policy), "UTF-8").contains(user()));
+        assertEquals("小明", ((JSONObject) info.get()).getJSONObject("account").getString("name"));
     }
 
     /** The config, or the failure's message as a String. */
