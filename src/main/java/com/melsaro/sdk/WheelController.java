@@ -116,8 +116,7 @@ public class WheelController {
     }
 
     private static void handleWheelGetRewardError(ConfigCallback callback, VolleyError error) {
-        // The VolleyError is not forwarded, so the callback always gets a null message here.
-        CallbackDispatcher.error(callback, null);
+        CallbackDispatcher.error(callback, error.getMessage());
     }
 
     /**

@@ -300,6 +300,14 @@ public class LuckyCardsTest extends RewardsTestBase {
         assertEquals("200", ((TextView) result.findViewById(R.id.reward_tv)).getText().toString());
         assertEquals("(≈0.02元)", ((TextView) result.findViewById(R.id.tv_exchange)).getText().toString());
         assertEquals(drawn + 200, balance());
+
+        // a second claim of the same id is refused, and the server's word reaches the user
+        ExtraRedPacketDialog again = new ExtraRedPacketDialog(host());
+        again.show(200, 1, "641");
+        again.findViewById(R.id.lottie_view).performClick();
+        finishRewardVideo();
+        waitFor(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(drawn + 200, balance());
     }
 
     @Test
