@@ -235,7 +235,11 @@ public class WebTest extends AppTestBase {
         ViewGroup buttons = page.findViewById(R.id.scenesdk_webview_action_buttons);
         assertEquals(2, buttons.getChildCount());
         assertEquals("规则", ((TextView) buttons.getChildAt(0).findViewById(R.id.text)).getText().toString());
-        buttons.getChildAt(1).performClick();
+        // each button takes its own width, its red point right of its text
+        View second = buttons.getChildAt(1);
+        assertTrue(second.getWidth() > 0 && second.getRight() == buttons.getWidth());
+        assertTrue(second.findViewById(R.id.redpoint).getLeft() >= second.findViewById(R.id.text).getRight());
+        second.performClick();
         assertEquals("share()", web.getLastEvaluatedJavascript());
         assertEquals(View.INVISIBLE, buttons.getChildAt(1).findViewById(R.id.redpoint).getVisibility());
         buttons.getChildAt(0).performClick();
