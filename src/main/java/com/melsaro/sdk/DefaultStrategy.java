@@ -1,8 +1,8 @@
 package com.melsaro.sdk;
 
 /**
- * Result of a wrong answer: a plain continue button; continuing shows the loaded interstitial, if
- * any, and closes.
+ * Result of a wrong answer, or of a right one when an ad is due (no animation): a plain continue
+ * button; continuing shows the loaded interstitial, if any, and closes.
  */
 public class DefaultStrategy implements ResultStrategy {
 

@@ -19,7 +19,6 @@ import com.melsaro.sdk.IdiomAdManager;
 import com.melsaro.sdk.IdiomAnswerResultView;
 import com.melsaro.sdk.IdiomResultDialogView;
 import com.melsaro.sdk.InteractionStrategy;
-import com.melsaro.sdk.NormalStrategy;
 import com.melsaro.sdk.ResultDialogView;
 import com.melsaro.sdk.ResultStrategy;
 import com.melsaro.sdk.RewardStrategy;
@@ -250,7 +249,7 @@ public class IdiomResultDialog extends BaseDialog implements View.OnClickListene
     private void applyRewardRenderer() {
         if (answerRight) {
             if (shouldShowAdOnRightAnswer()) {
-                setRenderer(idiomAnimation ? new AnimStrategy(this) : new NormalStrategy(this));
+                setRenderer(idiomAnimation ? new AnimStrategy(this) : new DefaultStrategy(this));
             } else {
                 setRenderer(rightRenderer);
             }
