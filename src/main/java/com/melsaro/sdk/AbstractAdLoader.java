@@ -17,6 +17,32 @@ public abstract class AbstractAdLoader extends AdLoader2 {
 
     protected abstract boolean isVideoAd();
 
+    /**
+     * The banner (type 1) and the splash (type 2) start their request in doShow, and the aggregator
+     * draws them into the container at once: the splash is requested here and reports its own load;
+     * the banner, which has no load callback, counts as loaded once it is set up, and a failure comes
+     * when it is shown.
+     */
+    @Override
+    public void load() {
+        super.load();
+        if (adType == 2) {
+            doShow();
+        } else if (adType == 1 && bannerHolder != null && bannerHolder.getBannerContainer() != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    /**
+     * A loaded splash is already on screen.
+     */
+    @Override
+    public void show() {
+        if (adType != 2 || !adLoaded) {
+            super.show();
+        }
+    }
+
     @Override
     protected boolean isVideoStatEnabled() {
         return isVideoAd();

@@ -6,10 +6,10 @@ import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 
 /**
- * Interstitial ad using the same supplier chain as the banner, except that only gdt and csj
- * suppliers load.
+ * Interstitial ad using the same supplier chain as the banner, except that only gdt, csj and the
+ * platform ("bayes", its video without the reward) suppliers load.
  */
-public class InterstitialAd extends BaseAd implements FullScreenVideoCallback {
+public class InterstitialAd extends BaseAd implements FullScreenVideoCallback, RewardVideoCallback {
     private InterstitialAdListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
     private VideoOption videoOption;
@@ -43,6 +43,8 @@ public class InterstitialAd extends BaseAd implements FullScreenVideoCallback {
                 loadGdtAd();
             }else if("csj".equals(currentSupplier.sdkTag)){
                 loadCsjAd();
+            }else if("bayes".equals(currentSupplier.sdkTag)){
+                new RewardVideoAdImpl(activity, this, currentSupplier).loadAd();
             }
 
         } catch (Exception e) {
@@ -151,6 +153,20 @@ public class InterstitialAd extends BaseAd implements FullScreenVideoCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void adapterAdDidLoaded(LoadedAd ad) {
+        adapterAdDidLoaded((SdkAd) ad);
+    }
+
+    @Override
+    public void adapterAdReward() {
+    }
+
+    @Override
+    public void adapterAdClose() {
+        adapterClose();
     }
 
     @Override

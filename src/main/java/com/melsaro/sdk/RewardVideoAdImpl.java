@@ -5,9 +5,10 @@ import android.app.Activity;
 /**
  * The aggregator's reward video from its own platform (Mercury, sdk tag "bayes"): a
  * RewardVideoAdWrapper for the supplier's spot id, whose events go back to the loader through its
- * callback. Handed to the loader as the loaded ad; showAD() shows it.
+ * callback. Handed to the loader as the loaded ad; showAD() shows it (showAd() where InterstitialAd
+ * plays it as a full-screen video).
  */
-public class RewardVideoAdImpl implements LoadedAd {
+public class RewardVideoAdImpl implements LoadedAd, SdkAd {
 
     private final Activity activity;
     private final RewardVideoCallback callback;
@@ -74,6 +75,11 @@ public class RewardVideoAdImpl implements LoadedAd {
         if (rewardVideo != null) {
             rewardVideo.showAD();
         }
+    }
+
+    @Override
+    public void showAd() {
+        showAD();
     }
 
     @Override

@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 6: the other ad engines, each loaded and shown through an ad position the server configures
- * for it (801-803 HongYi, 811 HuDong, 821-824 commonad, 831 the aggregator, 841-842 TuiA Fox, 90
+ * for it (801-803 HongYi, 811 HuDong, 821-824 commonad, 831-834 the aggregator, 841-842 TuiA Fox, 90
  * TongWan) or through its public call (the WS splash, the debug menu's kuaiyou button).
  */
 public class AdEnginesTest extends AppTestBase {
@@ -240,6 +240,34 @@ public class AdEnginesTest extends AppTestBase {
         find(video, v -> v instanceof TextView && "×".equals(((TextView) v).getText().toString())).performClick();
         idleFor(100);
         assertEquals("onAdClosed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void yiXuanBannerPositionIsRequestedWhenShownAndDrawnIntoTheContainer() throws Exception {
+        showPosition("832");
+        waitFor(() -> events.contains("onAdShowed"));
+        assertNotNull(find(container, v -> v instanceof TextView && "bayes ad yx_banner".equals(((TextView) v).getText().toString())));
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), events);
+    }
+
+    @Test
+    public void yiXuanSplashPositionShowsInTheContainerUntilItsTimeIsOver() throws Exception {
+        showPosition("833");
+        waitFor(() -> events.contains("onAdShowed"));
+        assertNotNull(find(container, v -> v instanceof TextView && "bayes ad yx_splash".equals(((TextView) v).getText().toString())));
+        idleFor(6000);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish"), events);
+    }
+
+    @Test
+    public void yiXuanFullScreenVideoPositionPlaysThroughTheAggregatorAndCloses() throws Exception {
+        showPosition("834");
+        waitFor(() -> events.contains("onAdShowed"));
+        View video = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(video, v -> v instanceof TextView && "bayes ad yx_full_video".equals(((TextView) v).getText().toString())));
+        find(video, v -> v instanceof TextView && "×".equals(((TextView) v).getText().toString())).performClick();
+        idleFor(100);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onAdClosed"), events);
     }
 
     @Test
