@@ -4,7 +4,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Files to download: GET /download/{name} answers a made-up APK of the size named in the file
- * name ("app-200000.apk" is 200000 bytes, 64 KiB without a size), the same bytes every time.
+ * name ("app-200000.apk" is 200000 bytes, 64 KiB without a size), the same bytes every time; a
+ * ".png" is the placeholder picture.
  */
 public final class DownloadRoutes {
 
@@ -24,6 +25,9 @@ public final class DownloadRoutes {
                 } catch (NumberFormatException ignored) {
                     // keeps the default size
                 }
+            }
+            if (name.endsWith(".png")) {
+                return new ReplacementServer.Raw(NewsRoutes.png(name), "image/png");
             }
             return new ReplacementServer.Raw(apk(name, size), "application/vnd.android.package-archive");
         });

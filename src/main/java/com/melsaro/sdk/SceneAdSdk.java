@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obraren.sceneadsdk.WinningDialog.GeneralWinningDialog;
 import com.obraren.sceneadsdk.WinningDialog.data.GeneralWinningDialogBean;
+import com.xm.sdk.ads.common.config.ImageLoaderHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -50,6 +51,8 @@ public class SceneAdSdk {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
+        // So does the WS splash, through the loader it is handed.
+        ImageLoaderHolder.getInstance().setImageLoader((context, url, view, options) -> ImageLoader.getInstance().displayImage(url, view));
         RouteTable.register(app);
         // The install-reward guide's protect time counts from the app's first open.
         ClickTimeStore.saveFirstOpenAppTime(app);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,6 +300,20 @@ public class AdEnginesTest extends AppTestBase {
         waitFor(() -> events.contains("onAdTimeOver"));
         assertEquals(List.of("onAdShow", "onAdClicked", "onAdTimeOver"), events);
         assertEquals("跳过", skip.getText().toString());
+    }
+
+    @Test
+    public void wsSplashDrawsItsPictureFromTheServer() throws Exception {
+        WSSplashAd[] ad = new WSSplashAd[1];
+        SplashAdLoader.getInstance().loadSplashAd(app, new AdSlot.Builder().setCodeId("ws2").build(), new WSAdNative.SplashAdListener() {
+            public void onError(int code, String message) { }
+            public void onSplashAdLoad(WSSplashAd loaded) { ad[0] = loaded; }
+            public void onTimeout() { }
+        });
+        waitFor(() -> ad[0] != null);
+        ImageView picture = ad[0].getTemplateView().findViewById(com.xm.ads.R.id.xm_ads_iv_splash);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -1,11 +1,13 @@
 // Stand-in for the WS splash ad SDK (com.xm.sdk.ads), which is not to be had: the base of an ad type's loader. A request answers on the main thread with ads built from
-// the slot (its code id names the ad; picture and landing page are placeholders), kept by ad id.
+// the slot (its code id names the ad; its picture comes from the app's server, its landing page is a placeholder), kept by ad id.
 package com.xm.sdk.ads.business.base;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.melsaro.sdk.ApiRequestHelper;
+import com.melsaro.sdk.SceneAdSdk;
 import com.my.sxg.core_framework.net.okhttputils.HttpRequestManager;
 import com.my.sxg.core_framework.utils.CoreUtils;
 import com.xm.sdk.ads.common.bean.Ads;
@@ -81,7 +83,7 @@ public abstract class AdTrackable {
                     return;
                 }
                 String adId = codeId + "-" + served.incrementAndGet();
-                ads.put(adId, new Ads(adId, new Pic("http://splash.example/" + codeId + ".png"),
+                ads.put(adId, new Ads(adId, new Pic(ApiRequestHelper.getHost(SceneAdSdk.isDebug()) + "download/" + codeId + ".png"),
                         new AdsExtra(5000L), "http://splash.example/landing/" + codeId, null, 2));
                 AdInfo ad = createAd(context, adId);
                 if (ad == null) {
