@@ -68,6 +68,9 @@ final class ModuleRewards {
                 "quitBannerImgUrl", "quitBannerImgName"}) {
             bean.put(field, config.getString(field));
         }
+        // The two pictures: placeholders of this server, named in activities.json.
+        bean.put("recommendModuleBanner", server.host() + "download/" + config.getString("recommendModuleBanner"));
+        bean.put("quitBannerImgUrl", server.host() + "download/" + config.getString("quitBannerImgUrl"));
         // The exit tip's lines while plays are left (complete: the app's own texts).
         if (done < count) {
             bean.put("textLine1", String.format("今日还可%s%d次", config.getString("moduleAction"), count - done));

@@ -77,6 +77,7 @@ public class AdEnginesTest extends AppTestBase {
         TextView title = (TextView) find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("宏亦广告 hy_banner #"));
         String n = title.getText().toString().replaceAll(".*#", "");
         waitFor(() -> tracked("hy_banner", n, "imp") != null);
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
 
         View button = find(container, v -> v instanceof TextView && "查看详情".equals(((TextView) v).getText().toString()));
         button.performClick();
@@ -132,6 +133,7 @@ public class AdEnginesTest extends AppTestBase {
         showPosition("811");
         waitFor(() -> events.contains("onAdShowed"));
         assertNotNull(find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("互动广告 hd1 #")));
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
 
         clickAd();
         assertTrue(events.contains("onAdClicked"));
@@ -192,6 +194,7 @@ public class AdEnginesTest extends AppTestBase {
     public void zhikeNativeAdOpensItsPlanAndAnUnknownPlanFails() throws Exception {
         showPosition("823");
         waitFor(() -> events.contains("onAdShowed"));
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
         find(container, v -> v instanceof TextView && "了解详情".equals(((TextView) v).getText().toString())).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -412,6 +415,11 @@ public class AdEnginesTest extends AppTestBase {
             if (slot.equals(call.get("slot")) && n.equals(call.get("n")) && ev.equals(call.get("ev"))) return call;
         }
         return null;
+    }
+
+    /** A picture the server sent (not a placeholder of the app's) shows in the view. */
+    static boolean showsPicture(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable;
     }
 
     @SuppressWarnings("unchecked")

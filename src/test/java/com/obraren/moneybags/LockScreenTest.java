@@ -208,7 +208,7 @@ public class LockScreenTest extends AppTestBase {
     public void extraDisplayOpensItsProtocolOnClickOncePerTimeRange() {
         LockScreenActivity lock = open().get();
         View extra = lock.findViewById(R.id.extraDisplayView);
-        waitFor(extra::hasOnClickListeners);
+        waitFor(() -> extra.hasOnClickListeners() && AdEnginesTest.showsPicture(extra));
         extra.performClick();
         assertTrue(lock.isFinishing());
         Intent page = startNextIntent(CommonWebViewActivity.class);

@@ -126,6 +126,7 @@ public class SignInTest extends RewardsTestBase {
         assertEquals("每日幸运卡片奖励\n200/200", badge.getText().toString());
         Dialog complete = waitForDialog(R.id.earn_more_btn);
         assertEquals("今天已领完200金币", text(complete, R.id.total_award_coin_tv));
+        waitFor(() -> AdEnginesTest.showsPicture(complete.findViewById(R.id.banner)));
 
         complete.findViewById(R.id.earn_more_btn).performClick();
         assertTrue(page.isFinishing());
@@ -184,6 +185,7 @@ public class SignInTest extends RewardsTestBase {
         assertTrue(tip instanceof DayRewardExitTipDialog);
         assertEquals("今日还可翻牌5次", text(tip, R.id.my_coin));
         assertEquals("再得200奖励", text(tip, R.id.today_reward));
+        waitFor(() -> AdEnginesTest.showsPicture(tip.findViewById(R.id.rec_img)));
 
         tip.findViewById(R.id.close_btn).performClick();
         page.onBackPressed();
