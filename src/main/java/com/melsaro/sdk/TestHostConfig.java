@@ -3,6 +3,7 @@ package com.melsaro.sdk;
 import android.Manifest;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,6 +84,8 @@ public class TestHostConfig {
             saveProperty(HOST_KEY, host);
             // 重新初始化property
             instance = new TestHostConfig();
+            // Sensors' uploads follow the host the app uses.
+            SensorsDataAPI.sharedInstance().setServerUrl(ApiRequestHelper.getHost(true) + "sa");
         }
     }
 

@@ -49,7 +49,6 @@ public class StatisticsDownloadsImagesTest extends AppTestBase {
 
     @Test
     public void pageEnterAndAdShowReachSensorsAndTheStatisticsPath() throws Exception {
-        SensorsDataAPI.sharedInstance().setServerUrl(server.host() + "sa");
         int shows = AdStatRoutes.counts(user(), "17").getIntValue("show");
         // Sensors keeps its instances and ids for the whole process: only this test's events count
         long since = System.currentTimeMillis();
