@@ -107,7 +107,10 @@ public class NewsTest extends AppTestBase {
         tap(list, find(list, NewsListAdapter.TYPE_GUIDE_FAKE_1));
         waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(1, details(10041));
-        assertTrue(startNext() instanceof GeneralWinningDialog);
+        Activity dialog = startNext();
+        assertTrue(dialog instanceof GeneralWinningDialog);
+        TextView doubleButton = dialog.findViewById(R.id.sceneAdSd_double_btn);
+        waitFor(() -> doubleButton.isShown() && "立即翻倍".contentEquals(doubleButton.getText()));
     }
 
     @Test
@@ -135,6 +138,9 @@ public class NewsTest extends AppTestBase {
             assertEquals(3, play.getIntent().getIntExtra(VideoNewsPlayActivity.KEY_START_POSITION, -1));
             RecyclerView pages = play.get().findViewById(R.id.recyclerView);
             assertEquals(tappedTitle, ((TextView) row(pages, 0).findViewById(R.id.title)).getText().toString());
+            // [v3 v4 v5 ad v0 v1 v2]: the ad row shows a feed ad.
+            ViewGroup ad = row(pages, 3).findViewById(R.id.ad_view_container);
+            waitFor(() -> ad.getChildCount() > 0 && ad.getHeight() > 0);
         } finally {
             play.pause().stop().destroy();
         }
