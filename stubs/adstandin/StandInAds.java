@@ -15,6 +15,17 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melsaro.sdk.ApiRequestHelper;
+import com.melsaro.sdk.SceneAdSdk;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BiConsumer;
+
 /**
  * What the stand-ins share: answering on the main thread, the ad a load builds from its request
  * (code id, title, placeholder image) and the views and dialogs that fire the show, click and
@@ -69,6 +80,29 @@ public final class StandInAds {
         titleView.setText(title);
         layout.addView(titleView);
         return layout;
+    }
+
+    /**
+     * Downloads the advertised app of the code id from the app's server (download/app/{code id}.apk)
+     * into dir on a worker thread. started (may be null) hears the file and its length before the
+     * bytes come, finished (may be null) once they are written; both on the main thread.
+     */
+    public static void download(File dir, String codeId, BiConsumer<File, Long> started, BiConsumer<File, Long> finished) {
+        new Thread(() -> {
+            File file = new File(dir, codeId + ".apk");
+            try {
+                URLConnection connection = new URL(ApiRequestHelper.getHost(SceneAdSdk.isDebug()) + "download/app/" + codeId + ".apk").openConnection();
+                long total = connection.getContentLengthLong();
+                if (started != null) post(() -> started.accept(file, total));
+                dir.mkdirs();
+                try (InputStream in = connection.getInputStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                if (finished != null) post(() -> finished.accept(file, total));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     /** Runs shown once, just after the view is first attached to a window (or at once if it already is). */

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 
+import java.io.File;
+
 import adstandin.StandInAds;
 
-/** What the GDT stand-ins share: the request check and the ad view. */
+/** What the GDT stand-ins share: the request check, the ad view and an app ad's download. */
 public final class StandInGdt {
     private StandInGdt() {
     }
@@ -21,6 +23,11 @@ public final class StandInGdt {
 
     public static String title(String posId) {
         return StandInAds.title("GDT", posId);
+    }
+
+    /** Downloads the advertised app where GDT keeps its downloads (external cache, com_qq_e_download/apk). */
+    public static void download(Context context, String posId) {
+        StandInAds.download(new File(context.getExternalCacheDir(), "com_qq_e_download/apk"), posId, null, null);
     }
 
     /** Puts a plain ad view into the container. */

@@ -6,8 +6,9 @@ import android.app.Activity;
 import adstandin.StandInAds;
 
 /**
- * Reward video: when shown it "plays" to the end and grants the reward; a tap starts the download
- * of the advertised app (the download listener hears it); closing it ends the ad.
+ * Reward video: when shown it "plays" to the end and grants the reward; a tap downloads the
+ * advertised app from the app's server (the download listener hears it start and finish); closing
+ * it ends the ad.
  */
 public class TTRewardVideoAd {
 
@@ -54,7 +55,9 @@ public class TTRewardVideoAd {
                 },
                 () -> {
                     if (listener != null) listener.onAdVideoBarClick();
-                    if (downloadListener != null) downloadListener.onDownloadActive(1024, 0, codeId + ".apk", "CSJ app " + codeId);
+                    if (downloadListener != null) StandInAds.download(activity.getExternalFilesDir("Download"), codeId,
+                            (file, total) -> downloadListener.onDownloadActive(total, 0, file.getPath(), "CSJ app " + codeId),
+                            (file, total) -> downloadListener.onDownloadFinished(total, file.getPath(), "CSJ app " + codeId));
                 },
                 () -> {
                     if (listener != null) listener.onAdClose();

@@ -10,7 +10,8 @@ import adstandin.StandInAds;
 
 /**
  * Interstitial (picture or full-screen video): load answers onADReceive (or onNoAD); show opens a
- * full-screen dialog, a video one "plays" to the end; tap = click, close = onADClosed.
+ * full-screen dialog, a video one "plays" to the end; tap = click (and the app's download), close =
+ * onADClosed.
  */
 public class UnifiedInterstitialAD {
     private final Activity activity;
@@ -60,7 +61,13 @@ public class UnifiedInterstitialAD {
                     listener.onADOpened();
                     listener.onADExposure();
                 },
-                listener::onADClicked, listener::onADClosed);
+                this::clicked, listener::onADClosed);
+    }
+
+    /** A tap downloads the advertised app. */
+    private void clicked() {
+        StandInGdt.download(activity, posId);
+        listener.onADClicked();
     }
 
     public void showFullScreenAD(Activity activity) {
@@ -73,6 +80,6 @@ public class UnifiedInterstitialAD {
                         mediaListener.onVideoComplete();
                     }
                 },
-                listener::onADClicked, listener::onADClosed);
+                this::clicked, listener::onADClosed);
     }
 }

@@ -14,6 +14,7 @@ import com.melsaro.sdk.AdEventListener;
 import com.melsaro.sdk.AdLoader2;
 import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AdWorker;
+import com.melsaro.sdk.InstallReminderManager;
 import com.melsaro.sdk.TestHostConfig;
 import com.obraren.moneybags.AppTestBase;
 import com.obraren.sceneadsdk.R;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: AdWorker loads a position's sources in turn and shows the ad the way its type says. */
 public class AdWorkerTest extends AppTestBase {
@@ -89,6 +92,18 @@ public class AdWorkerTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         idleFor(100);
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onVideoFinish", "onRewardFinish", "onAdClosed"), events);
+    }
+
+    @Test
+    public void aCsjOrGdtAppDownloadEndsInTheInstallReminder() throws Exception {
+        remindAfterASecond();
+        show("15");
+        tapFullScreenAd();
+        assertTrue(installer().getData().getPath().endsWith("/Download/94501502.apk"));
+        events.clear();
+        show("851");
+        tapFullScreenAd();
+        assertTrue(installer().getData().getPath().endsWith("/com_qq_e_download/apk/701085102.apk"));
     }
 
     @Test
@@ -186,6 +201,38 @@ public class AdWorkerTest extends AppTestBase {
                 });
         worker[0] = new AdWorker(activity, position, params, listener);
         return worker[0];
+    }
+
+    /** The install reminder, with the server's settings in, waits a second after a download instead of 45. */
+    private static void remindAfterASecond() throws Exception {
+        InstallReminderManager reminder = InstallReminderManager.getInstance();
+        Field enabled = InstallReminderManager.class.getDeclaredField("gdtPromptEnabled");
+        enabled.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return enabled.getBoolean(reminder);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (String wait : new String[]{"promptingTime", "gdtPromptingTime"}) {
+            Field field = InstallReminderManager.class.getDeclaredField(wait);
+            field.setAccessible(true);
+            field.setLong(reminder, 1000);
+        }
+    }
+
+    private static void tapFullScreenAd() {
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(0).performClick();
+    }
+
+    /** The installer the app opens. */
+    private Intent installer() {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        return installer;
     }
 
     private int counts(String position, String kind) {
