@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.melsaro.sdk.AccountManager;
 import com.melsaro.sdk.ApiRequestHelper;
 import com.melsaro.sdk.CoinManager;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -60,6 +63,10 @@ public abstract class AppTestBase {
         Field coins = CoinManager.class.getDeclaredField("instance");
         coins.setAccessible(true);
         coins.set(null, null);
+        // And FileProvider keeps the folders it found first, an earlier test's: each test's are its own.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     /**
