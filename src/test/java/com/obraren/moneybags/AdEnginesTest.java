@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 6: the other ad engines, each loaded and shown through an ad position the server configures
- * for it (801-803 HongYi, 811 HuDong, 821-824 commonad, 831 the aggregator, 841-842 TuiA Fox, 90
+ * for it (801-803 HongYi, 811 HuDong, 821-824 commonad, 831-834 the aggregator, 841-842 TuiA Fox, 90
  * TongWan) or through its public call (the WS splash, the debug menu's kuaiyou button).
  */
 public class AdEnginesTest extends AppTestBase {
@@ -76,6 +77,7 @@ public class AdEnginesTest extends AppTestBase {
         TextView title = (TextView) find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("宏亦广告 hy_banner #"));
         String n = title.getText().toString().replaceAll(".*#", "");
         waitFor(() -> tracked("hy_banner", n, "imp") != null);
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
 
         View button = find(container, v -> v instanceof TextView && "查看详情".equals(((TextView) v).getText().toString()));
         button.performClick();
@@ -131,6 +133,7 @@ public class AdEnginesTest extends AppTestBase {
         showPosition("811");
         waitFor(() -> events.contains("onAdShowed"));
         assertNotNull(find(container, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("互动广告 hd1 #")));
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
 
         clickAd();
         assertTrue(events.contains("onAdClicked"));
@@ -191,6 +194,7 @@ public class AdEnginesTest extends AppTestBase {
     public void zhikeNativeAdOpensItsPlanAndAnUnknownPlanFails() throws Exception {
         showPosition("823");
         waitFor(() -> events.contains("onAdShowed"));
+        waitFor(() -> find(container, AdEnginesTest::showsPicture) != null);
         find(container, v -> v instanceof TextView && "了解详情".equals(((TextView) v).getText().toString())).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -243,6 +247,34 @@ public class AdEnginesTest extends AppTestBase {
     }
 
     @Test
+    public void yiXuanBannerPositionIsRequestedWhenShownAndDrawnIntoTheContainer() throws Exception {
+        showPosition("832");
+        waitFor(() -> events.contains("onAdShowed"));
+        assertNotNull(find(container, v -> v instanceof TextView && "bayes ad yx_banner".equals(((TextView) v).getText().toString())));
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), events);
+    }
+
+    @Test
+    public void yiXuanSplashPositionShowsInTheContainerUntilItsTimeIsOver() throws Exception {
+        showPosition("833");
+        waitFor(() -> events.contains("onAdShowed"));
+        assertNotNull(find(container, v -> v instanceof TextView && "bayes ad yx_splash".equals(((TextView) v).getText().toString())));
+        idleFor(6000);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish"), events);
+    }
+
+    @Test
+    public void yiXuanFullScreenVideoPositionPlaysThroughTheAggregatorAndCloses() throws Exception {
+        showPosition("834");
+        waitFor(() -> events.contains("onAdShowed"));
+        View video = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(video, v -> v instanceof TextView && "bayes ad yx_full_video".equals(((TextView) v).getText().toString())));
+        find(video, v -> v instanceof TextView && "×".equals(((TextView) v).getText().toString())).performClick();
+        idleFor(100);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onAdClosed"), events);
+    }
+
+    @Test
     public void wsSplashShowsItsTemplateOpensItsLandingPageOnceClickableAndTimesOver() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().visible().get();
         WSSplashAd[] ad = new WSSplashAd[1];
@@ -271,6 +303,20 @@ public class AdEnginesTest extends AppTestBase {
         waitFor(() -> events.contains("onAdTimeOver"));
         assertEquals(List.of("onAdShow", "onAdClicked", "onAdTimeOver"), events);
         assertEquals("跳过", skip.getText().toString());
+    }
+
+    @Test
+    public void wsSplashDrawsItsPictureFromTheServer() throws Exception {
+        WSSplashAd[] ad = new WSSplashAd[1];
+        SplashAdLoader.getInstance().loadSplashAd(app, new AdSlot.Builder().setCodeId("ws2").build(), new WSAdNative.SplashAdListener() {
+            public void onError(int code, String message) { }
+            public void onSplashAdLoad(WSSplashAd loaded) { ad[0] = loaded; }
+            public void onTimeout() { }
+        });
+        waitFor(() -> ad[0] != null);
+        ImageView picture = ad[0].getTemplateView().findViewById(com.xm.ads.R.id.xm_ads_iv_splash);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -369,6 +415,11 @@ public class AdEnginesTest extends AppTestBase {
             if (slot.equals(call.get("slot")) && n.equals(call.get("n")) && ev.equals(call.get("ev"))) return call;
         }
         return null;
+    }
+
+    /** A picture the server sent (not a placeholder of the app's) shows in the view. */
+    static boolean showsPicture(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable;
     }
 
     @SuppressWarnings("unchecked")
