@@ -37,7 +37,7 @@ public final class HongYiRoutes {
                 + call.query.get("slot") + "</title></head><body><h1>" + call.query.get("title")
                 + "</h1><a id=\"download\" href=\"" + host(call) + "api/v1/apk/demo.apk\">下载</a></body></html>",
                 "text/html"));
-        server.route(BASE + "/media/*", call -> new ReplacementServer.Raw(NewsRoutes.png(call.lastSegment()), "image/png"));
+        server.route(BASE + "/media/*", NewsRoutes.PICTURE);
         server.route(BASE + "/apk/*", call -> new ReplacementServer.Raw("PK demo apk " + call.lastSegment(),
                 "application/vnd.android.package-archive"));
     }

@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -35,6 +36,7 @@ final class HostRoutes {
     static void register(ReplacementServer server) {
         Map<String, HostUser> users = new ConcurrentHashMap<>();
         Map<String, String> wechatOwners = new ConcurrentHashMap<>();
+        Function<ReplacementServer.Call, HostUser> hostUser = call -> users.computeIfAbsent(user(call), k -> new HostUser());
 
         server.route(HOST + "/api/appDataController/qiniuConfig", call -> {
             JSONObject config = new JSONObject(true);
@@ -43,7 +45,7 @@ final class HostRoutes {
             return config;
         });
         server.route(HOST + "/api/appDataController/appInfo", call -> {
-            HostUser user = users.computeIfAbsent(user(call), k -> new HostUser());
+            HostUser user = hostUser.apply(call);
             JSONObject info = new JSONObject(true);
             info.put("account", user.account);
             info.put("wechatBound", user.wechat != null);
@@ -52,7 +54,7 @@ final class HostRoutes {
             return info;
         });
         server.route(HOST + "/api/appDataController/appStart", call -> {
-            HostUser user = users.computeIfAbsent(user(call), k -> new HostUser());
+            HostUser user = hostUser.apply(call);
             JSONObject start = new JSONObject(true);
             start.put("starts", ++user.starts);
             return start;
@@ -62,14 +64,14 @@ final class HostRoutes {
             if (text == null) {
                 throw new ReplacementServer.Failure("剪切板内容为空");
             }
-            users.computeIfAbsent(user(call), k -> new HostUser()).clipboard = text;
+            hostUser.apply(call).clipboard = text;
             JSONObject saved = new JSONObject(true);
             saved.put("content", text);
             return saved;
         });
         server.route(HOST + "/api/withdraw/updateAccount", call -> {
             JSONObject account = profile(call);
-            users.computeIfAbsent(user(call), k -> new HostUser()).account = account;
+            hostUser.apply(call).account = account;
             return account;
         });
         server.route(HOST + "/api/withdraw/bindWechat", call -> {
@@ -83,13 +85,13 @@ final class HostRoutes {
             if (owner != null && !owner.equals(user)) {
                 throw new ReplacementServer.Failure("该微信已绑定其他账号");
             }
-            HostUser hostUser = users.computeIfAbsent(user, k -> new HostUser());
-            hostUser.wechat = openid;
-            hostUser.account = profile;
-            JSONObject bound = new JSONObject(true);
-            bound.put("openid", openid);
-            bound.put("name", profile.getString("name"));
-            return bound;
+            HostUser bound = hostUser.apply(call);
+            bound.wechat = openid;
+            bound.account = profile;
+            JSONObject reply = new JSONObject(true);
+            reply.put("openid", openid);
+            reply.put("name", profile.getString("name"));
+            return reply;
         });
     }
 

@@ -55,7 +55,7 @@ public final class HuDongRoutes {
             data.put("clicks", clicks.merge(key, 1, Integer::sum));
             return data;
         });
-        server.route(CORE + "/api/adInteract/img/*", call -> new ReplacementServer.Raw(NewsRoutes.png(call.lastSegment()), "image/png"));
+        server.route(CORE + "/api/adInteract/img/*", NewsRoutes.PICTURE);
         server.route(CORE + "/api/adInteract/page/*", call -> new ReplacementServer.Raw(
                 "<html><head><meta charset=\"utf-8\"><title>互动广告</title></head><body>"
                         + "<h1 id=\"src\">" + call.lastSegment() + "</h1>"

@@ -59,7 +59,7 @@ public final class LockRoutes {
             reply.put("skipProtocol", protocol.toJSONString());
             return reply;
         });
-        server.route(CORE + "/api/lockScreen/img/*", call -> new ReplacementServer.Raw(NewsRoutes.png(call.lastSegment()), "image/png"));
+        server.route(CORE + "/api/lockScreen/img/*", NewsRoutes.PICTURE);
         server.route(CORE + "/api/lockScreen/extraPage", call -> new ReplacementServer.Raw(
                 "<html><head><meta charset=\"utf-8\"><title>锁屏推广</title></head><body><h1 id=\"range\">"
                         + call.query.get("range") + "</h1></body></html>", "text/html"));

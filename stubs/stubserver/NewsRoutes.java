@@ -27,6 +27,9 @@ public final class NewsRoutes {
     /** Next video of the list per user: the list hands out new videos on every call. */
     private static final Map<String, Integer> videoCursor = new ConcurrentHashMap<>();
 
+    /** Serves the placeholder picture of the path's last segment; the other parts' picture paths use it too. */
+    static final ReplacementServer.Handler PICTURE = call -> new ReplacementServer.Raw(png(call.lastSegment()), "image/png");
+
     private NewsRoutes() {
     }
 
@@ -52,7 +55,7 @@ public final class NewsRoutes {
         });
         server.route(SERVICE + "/api/video/getList", NewsRoutes::videoList);
         server.route(SERVICE + "/article/*", NewsRoutes::article);
-        server.route(SERVICE + "/media/img/*", call -> new ReplacementServer.Raw(png(call.lastSegment()), "image/png"));
+        server.route(SERVICE + "/media/img/*", PICTURE);
         server.route(SERVICE + "/media/video/*", call -> new ReplacementServer.Raw(wav(call.lastSegment()), "audio/wav"));
     }
 

@@ -112,7 +112,7 @@ public final class OfferwallRoutes {
         });
         server.route(WALL + "/apk/*", call -> new ReplacementServer.Raw(DownloadRoutes.apk(call.lastSegment(), 64 * 1024),
                 "application/vnd.android.package-archive"));
-        server.route(WALL + "/img/*", call -> new ReplacementServer.Raw(NewsRoutes.png(call.lastSegment()), "image/png"));
+        server.route(WALL + "/img/*", NewsRoutes.PICTURE);
     }
 
     /** Coins the user got from the wall. */

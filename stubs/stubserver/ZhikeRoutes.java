@@ -24,7 +24,7 @@ public final class ZhikeRoutes {
         server.route(CONFIG + "/api/common-ad/page/*", call -> new ReplacementServer.Raw(
                 "<html><head><meta charset=\"utf-8\"><title>" + call.lastSegment() + "</title></head><body><h1 id=\"plan\">"
                         + call.lastSegment() + "</h1></body></html>", "text/html"));
-        server.route(CONFIG + "/api/common-ad/img/*", call -> new ReplacementServer.Raw(NewsRoutes.png(call.lastSegment()), "image/png"));
+        server.route(CONFIG + "/api/common-ad/img/*", NewsRoutes.PICTURE);
         server.route(CONFIG + "/api/common-ad/apk/*", call -> new ReplacementServer.Raw(
                 "PK demo apk " + call.lastSegment(), "application/vnd.android.package-archive"));
     }
