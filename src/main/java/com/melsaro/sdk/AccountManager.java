@@ -119,7 +119,7 @@ public class AccountManager {
             // Token request errors are ignored, and no upload happens in that case.
             ProviderManager.getInstance().getMainService().getQiNiuConfig(response -> {
                 JSONObject data = response.optJSONObject("data");
-                String token = data.optString("token");
+                String token = data == null ? null : data.optString("token");
                 downloadAndUploadIcon(token, info);
             }, error -> {
             });
@@ -219,11 +219,13 @@ public class AccountManager {
 
     private void saveLoginInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        StatisticsHelper.statiscisLoginEvent(userInfo.userId);
-        AccountPreferences preferences = AccountPreferences.getDefaultSharedPreference(AppHelper.getApplicationContext());
-        // Persisted so getUserInfo can restore the user after a process restart.
-        preferences.putString("login_info_key", JSON.toJSON(userInfo).toString());
-        preferences.commit();
+        if (userInfo != null) {
+            StatisticsHelper.statiscisLoginEvent(userInfo.userId);
+            AccountPreferences preferences = AccountPreferences.getDefaultSharedPreference(AppHelper.getApplicationContext());
+            // Persisted so getUserInfo can restore the user after a process restart.
+            preferences.putString("login_info_key", JSON.toJSON(userInfo).toString());
+            preferences.commit();
+        }
         // The push id refresh runs on a worker thread.
         ThreadUtils2.execute(pushService::updatePushID);
         if (this.userInfo != null) {
