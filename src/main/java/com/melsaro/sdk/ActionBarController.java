@@ -91,19 +91,21 @@ public class ActionBarController implements ButtonClickListener {
             if (list.hasRedpoint()) {
                 view.findViewById(R.id.redpoint).setVisibility(View.VISIBLE);
             }
-            // The popup is built only once per controller. A later more-type setButtons call keeps
-            // the popup rows from the first list.
+            // The popup is built only once per controller; its rows are set again on every
+            // more-type setButtons call, so they match the current list.
             if (morePopup == null) {
                 morePopup = new ActionBarMorePopup(mContext);
-                morePopup.setData(list.getButtons(), this);
             }
+            morePopup.setData(list.getButtons(), this);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     // Places the popup's right edge 30% into the anchor. Example: popup 300 px
                     // wide, anchor 100 px wide gives xoff -270.
-                    morePopup.showAsDropDown(view, -morePopup.getWidth() + (int) (view.getWidth() * 0.3f), 0);
+                    if (morePopup != null) {
+                        morePopup.showAsDropDown(view, -morePopup.getWidth() + (int) (view.getWidth() * 0.3f), 0);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
