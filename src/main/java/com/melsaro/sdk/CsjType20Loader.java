@@ -60,6 +60,7 @@ public class CsjType20Loader extends BaseCsjLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    onLoadFailed();
                     return;
                 }
                 bannerAd = list.get(0);
