@@ -42,8 +42,8 @@ public class CsjType2Loader extends BaseCsjLoader {
                             adListener.onAdShowed();
                         }
                         // Shows the floating tip with the caller's video tips, or an empty string
-                        // when there are no params. It is hidden again on video complete or video
-                        // error.
+                        // when there are no params. It is hidden again on video complete, video
+                        // error or ad close.
                         FloatingTipManager.getIns(context).showTip(adParams!=null?adParams.getVideoTips():"");
                     }
 
@@ -58,6 +58,7 @@ public class CsjType2Loader extends BaseCsjLoader {
                     @Override
                     public void onAdClose() {
                         SdkLog.logi("xmscenesdk", CsjType2Loader.this.toString() + " CSJLoader onAdClose");
+                        FloatingTipManager.getIns(context).hideTip();
                         // onRewardFinish is always sent before onAdClosed on close, whether or not
                         // the video played to the end.
                         if (adListener != null) {
