@@ -44,7 +44,7 @@ public class CsjType5Loader extends BaseCsjLoader {
                             listener.onAdShowed();
                         }
                         // The tip text is empty when no bannerHolder is set; the tip is hidden
-                        // again in onVideoComplete.
+                        // again in onVideoComplete and onAdClose.
                         FloatingTipManager.getIns(application).showTip(bannerHolder != null ? bannerHolder.getVideoTips() : "");
                     }
 
@@ -59,6 +59,7 @@ public class CsjType5Loader extends BaseCsjLoader {
                     @Override
                     public void onAdClose() {
                         SdkLog.logi("xmscenesdk", "CSJLoader onAdClose");
+                        FloatingTipManager.getIns(application).hideTip();
                         if (listener != null) {
                             // On close, onRewardFinish is always sent before onAdClosed, whether
                             // the video completed or was skipped.
