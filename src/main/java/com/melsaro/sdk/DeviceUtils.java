@@ -109,9 +109,9 @@ public class DeviceUtils {
                 ViewGroup parent = (ViewGroup) view;
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                     View child = parent.getChildAt(i);
-                    // Matching is by view id, not by reference, so any descendant with the same id
-                    // as targetView counts as a match.
-                    if (child.getId() == targetView.getId()) {
+                    // Matching is by reference, or by view id when an id is set, so any descendant
+                    // with the same assigned id as targetView counts as a match.
+                    if (child == targetView || (child.getId() != View.NO_ID && child.getId() == targetView.getId())) {
                         return true;
                     }
                     // The recursion continues into later siblings even after a match is found
