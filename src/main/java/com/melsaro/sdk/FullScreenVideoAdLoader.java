@@ -41,6 +41,10 @@ public class FullScreenVideoAdLoader extends AbstractAdLoader {
             @Override
             public void onVideoCached() {
                 SdkLog.logi(null, "YiXuanLoader onVideoCached");
+                // Non-"bayes" ads already fell back to the next source; ignore their cache event.
+                if (fullScreenAd != null && !"bayes".equals(fullScreenAd.getSdkTag())) {
+                    return;
+                }
                 // Loaded is reported only when the video is cached, not in onAdLoaded.
                 videoCached = true;
                 if (listener != null) {
