@@ -36,7 +36,7 @@ public class GdtBannerAd {
             @Override
             public void onADReceive() {
                 callback.adapterDidSucceed();
-                if (container != null && bannerView.getParent() == null) {
+                if (container != null && bannerView != null && bannerView.getParent() == null) {
                     container.removeAllViews();
                     container.addView(bannerView);
                 }
@@ -76,6 +76,7 @@ public class GdtBannerAd {
     public void destroy() {
         if (bannerView != null) {
             ViewUtils.removeParent(bannerView);
+            bannerView.destroy();
             bannerView = null;
         }
     }

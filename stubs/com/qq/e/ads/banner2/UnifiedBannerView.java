@@ -35,4 +35,7 @@ public class UnifiedBannerView extends FrameLayout {
             listener.onADReceive();
         });
     }
+
+    public void destroy() {
+    }
 }
