@@ -303,8 +303,11 @@ public class GuideManager {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
             // Adding the same view twice throws. The exception is swallowed, so the first mask
-            // stays.
-            wm.addView(interceptView, params);
+            // stays and its hide is still scheduled below.
+            try {
+                wm.addView(interceptView, params);
+            } catch (Exception e) {
+            }
 
             // The delay is in milliseconds. Zero or negative keeps the mask until
             // hideInterceptActionBarView or hideRewardView.
