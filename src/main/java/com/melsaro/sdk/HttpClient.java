@@ -80,6 +80,9 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (callback == null) {
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
