@@ -229,7 +229,7 @@ public class ImageLoaderConfig {
         }
         long length = connection.getContentLength();
         writeHead(out, length);
-        File temp = new File(file.getPath() + ".download");
+        File temp = File.createTempFile(file.getName() + "-dl", ".download", file.getParentFile());
         FileOutputStream cacheOut = new FileOutputStream(temp);
         boolean complete = false;
         try {
@@ -237,6 +237,9 @@ public class ImageLoaderConfig {
         } finally {
             cacheOut.close();
             connection.disconnect();
+            if (!complete) {
+                temp.delete();
+            }
         }
         if (complete && temp.renameTo(file)) {
             notifyProgress(file, url, 100);
