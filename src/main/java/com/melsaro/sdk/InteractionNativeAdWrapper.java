@@ -83,9 +83,8 @@ public class InteractionNativeAdWrapper extends NativeAdWrapper<DownloadAd> {
 
     @Override
     public void unRegisterView() {
-        // Unregisters only once the activity reference has been cleared. While the activity is
-        // still reachable, this call does nothing.
-        if (nativeAd != null && activityRef.get() == null) {
+        // Unregisters the ad interaction and the registered views.
+        if (nativeAd != null) {
             nativeAd.unregisterAdInteraction();
         }
     }
