@@ -45,6 +45,8 @@ public class InterstitialAd extends BaseAd implements FullScreenVideoCallback, R
                 loadCsjAd();
             }else if("bayes".equals(currentSupplier.sdkTag)){
                 new RewardVideoAdImpl(activity, this, currentSupplier).loadAd();
+            }else{
+                adapterDidFailed();
             }
 
         } catch (Exception e) {
