@@ -56,7 +56,7 @@ public class LogCollector {
         return instance;
     }
 
-    public void add(String tag, String message) {
+    public synchronized void add(String tag, String message) {
         // Lines tagged NetRequest are never collected.
         if(TextUtils.equals(tag, "NetRequest")){
             return;
@@ -107,7 +107,7 @@ public class LogCollector {
     }
 
 
-    private void buildAndUpload() {
+    private synchronized void buildAndUpload() {
         StringBuilder sb = new StringBuilder();
         sb.append(ApiConfig.getPheadJson(SceneAdSdk.getApplication()).toString());
         sb.append("\n");
