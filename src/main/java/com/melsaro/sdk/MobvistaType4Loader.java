@@ -15,8 +15,8 @@ import com.obraren.sceneadsdk.ad.data.PositionConfigBean;
 public class MobvistaType4Loader extends AdLoader2 {
 
     /**
-     * Height in dp; it is converted to px both for the SDK banner size and for the view's layout
-     * height.
+     * Height in dp; the SDK banner size takes it in dp, and it is converted to px for the view's
+     * layout height.
      */
     private int bannerHeightDp = 45;
     private MTGBannerView bannerView;
@@ -42,7 +42,7 @@ public class MobvistaType4Loader extends AdLoader2 {
             }
         }
         bannerView = new MTGBannerView(application);
-        BannerSize bannerSize = new BannerSize(5, bannerWidthDp, DensityUtils.dip2px(bannerHeightDp));
+        BannerSize bannerSize = new BannerSize(5, bannerWidthDp, bannerHeightDp);
         bannerView.init(bannerSize, adSourceId, adSourceExtra);
         // banner尺寸
         int layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
