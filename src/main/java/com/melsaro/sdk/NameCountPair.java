@@ -63,7 +63,7 @@ public class NameCountPair {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * (name != null ? name.hashCode() : 0) + count;
     }
 
     /**
