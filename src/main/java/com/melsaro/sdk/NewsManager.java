@@ -256,8 +256,8 @@ public class NewsManager {
                         coinErrorShown = false;
                         UserInfoBean data = JSON.parseObject(response.toString(), UserInfoBean.class);
                         AddCoinDetailBean coinDetail = data.getUserCoinDetail();
-                        // The reset and the flag clear happen only when a coin detail is present.
-                        // Otherwise the flag stays set and progress stays at 100.
+                        // The reset happens only when a coin detail is present. Otherwise FAIL is
+                        // posted, the flag is cleared and progress stays at 100.
                         if (coinDetail != null) {
                             int coin = coinDetail.getActualCoin();
                             // Passing 0 cannot start a request, because 0 < 100. The flag is
@@ -265,6 +265,9 @@ public class NewsManager {
                             recordRewardProgress(0);
                             rewardRequesting = false;
                             EventBus.getDefault().post( new RewardStateEvent(RewardStateEvent.SUCCESS, coin));
+                        } else {
+                            EventBus.getDefault().post(new RewardStateEvent( RewardStateEvent.FAIL));
+                            rewardRequesting = false;
                         }
                     }
                 }, new Response.ErrorListener() {
