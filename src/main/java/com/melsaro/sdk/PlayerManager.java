@@ -51,14 +51,16 @@ public class PlayerManager {
     public void play(SimpleExoPlayer player, String url){
         // Releases the previous player first, and listeners hear a pause before the new source
         // starts.
-        release();
+        if(this.player != player) {
+            release();
+        }
         notifyPause();
         player.setPlayWhenReady(true);
         MediaSource mediaSource = createMediaSource2(Uri.parse(url));
         player.prepare(mediaSource,true,false);
         // The listener moves from the old player to the new one so only one player reports state.
         player.addAnalyticsListener(playerListener);
-        if(this.player != null) {
+        if(this.player != null && this.player != player) {
             this.player.removeAnalyticsListener(playerListener);
         }
         this.player = player;
