@@ -204,10 +204,14 @@ public class PreCacheHelper {
                     try {
                         URL url = new URL(resourceCache.getProxyUrl(key));
                         InputStream inputStream = url.openStream();
-                        // The stream is read to the end through the cache's proxy URL, which makes
-                        // the proxy fetch and store the file. The bytes read here are discarded.
-                        byte[] buffer = new byte[1024];
-                        while ((inputStream.read(buffer)) != -1) ;
+                        try {
+                            // The stream is read to the end through the cache's proxy URL, which makes
+                            // the proxy fetch and store the file. The bytes read here are discarded.
+                            byte[] buffer = new byte[1024];
+                            while ((inputStream.read(buffer)) != -1) ;
+                        } finally {
+                            inputStream.close();
+                        }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
