@@ -41,6 +41,9 @@ public class RewardVideoAdLoader extends AbstractAdLoader {
             @Override
             public void onVideoCached() {
                 SdkLog.logi(null, "YiXuanLoader onVideoCached");
+                if (rewardAd != null && !"bayes".equals(rewardAd.getSdkTag())) {
+                    return;
+                }
                 // Loaded is signalled here rather than in onAdLoaded, so show is never requested
                 // before the video is cached.
                 videoCached = true;
