@@ -83,7 +83,7 @@ public class SettingsPopupWindow extends PopupWindow {
     }
 
     public void showShare(){
-        ViewUtils.hideView(shareView);
+        ViewUtils.show(shareView);
     }
 
     @Override
