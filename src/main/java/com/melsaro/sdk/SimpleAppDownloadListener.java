@@ -36,7 +36,6 @@ public class SimpleAppDownloadListener implements TTAppDownloadListener {
         //只有非下载的时候才会处理这个事件。
         if (!downloading) {
             downloading = true;
-            handleDownloadFinished(fileName, appName);
             if (downloadInfo != null) {
                 downloadInfo.setFilePath(fileName);
                 InstallReminderManager.getInstance().scan(downloadInfo);
