@@ -20,6 +20,7 @@ public class VideoAdSupport {
 
     HashMap<String, AdWorker> adViews = new HashMap<>();
     HashMap<String, Boolean> adLoaded = new HashMap<>();
+    HashMap<String, ResultCallback> adCallbacks = new HashMap<>();
 
     private Activity activity;
 
@@ -39,6 +40,7 @@ public class VideoAdSupport {
 
         AdWorker adWorker = adViews.get(position);
         adLoaded.put(position, false);
+        adCallbacks.put(position, callback);
 
         if (adWorker == null) {
             adWorker = new AdWorker(activity, position, null, new AdEventListener() {
@@ -51,7 +53,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdLoaded");
                     try {
                         result.put("status", 1);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -62,7 +64,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdFailed " + err);
                     try {
                         result.put("status", 2);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -73,7 +75,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdClicked");
                     try {
                         result.put("status", 3);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -84,7 +86,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdShowed");
                     try {
                         result.put("status", 4);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -95,7 +97,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdShowFailed");
                     try {
                         result.put("status", 5);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -106,7 +108,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onAdClosed");
                     try {
                         result.put("status", 6);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -117,7 +119,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onSkippedVideo");
                     try {
                         result.put("status", 10);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -128,7 +130,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onVideoFinish");
                     try {
                         result.put("status", 7);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -139,7 +141,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onStimulateSuccess");
                     try {
                         result.put("status", 8);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -150,7 +152,7 @@ public class VideoAdSupport {
                     SdkLog.logi(TAG, "onRewardFinish");
                     try {
                         result.put("status", 9);
-                        callback.call(result.toString());
+                        adCallbacks.get(position).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
