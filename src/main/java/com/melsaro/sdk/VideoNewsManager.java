@@ -137,13 +137,16 @@ public class VideoNewsManager {
                         rewardErrorShown = false;
                         UserInfoBean data = JSON.parseObject(response.toString(), UserInfoBean.class);
                         AddCoinDetailBean coinDetail = data.getUserCoinDetail();
-                        // The reset and the flag clear happen only when a coin detail is present.
+                        // The reset happens only when a coin detail is present.
                         if (coinDetail != null) {
                             int coin = coinDetail.getActualCoin();
                             // Passing 0 cannot start a request, because 0 < 100.
                             recordRewardProgress(0);
                             rewardRequesting = false;
                             EventBus.getDefault().post(new VideoRewardStateEvent(VideoRewardStateEvent.SUCCESS, coin));
+                        } else {
+                            EventBus.getDefault().post(new VideoRewardStateEvent(VideoRewardStateEvent.FAIL));
+                            rewardRequesting = false;
                         }
                     }
                 }, new Response.ErrorListener() {
