@@ -57,6 +57,7 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
     private int countdownInterval = 1;
     public int status = 0;
     private boolean delayRender;
+    private boolean exposed = false;
 
     public VideoPrerollAdView(@NonNull Activity context, AdModel adModel, VideoPrerollAdImpl adController, PrerollAdItem adInfo, RelativeLayout container, VideoPrerollListener adListener) {
         // This is set outside the try block, so it holds even if the rest of setup throws. When
@@ -100,6 +101,7 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
         try {
             // Exposure cancels the render timeout, so once an ad is shown the timer can no longer
             // fail it.
+            exposed = true;
             stopCountdown();
             clickHandler.trackExposure(adController, adModel, new Callback2() {
                 @Override
@@ -216,11 +218,12 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
             if (isActive()) {
                 // The callback runs from parentView's message queue, so it is delivered after the
                 // current call returns.
+                final VideoPrerollListener failListener = adListener;
                 parentView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (null != adListener && isActive()) {
-                            adListener.onRenderFail(adInfo);
+                        if (null != failListener) {
+                            failListener.onRenderFail(adInfo);
                         }
                     }
                 });
@@ -245,7 +248,8 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
 
     /**
      * This can be reached from onRenderError and from onActivityDestroyed. Afterwards isActive()
-     * is false, and both listeners are null, so no further callbacks reach the caller.
+     * is false, and both listeners are null, so no further callbacks reach the caller beyond a
+     * render failure already posted.
      */
     protected void destroy() {
         try {
@@ -474,13 +478,16 @@ public class VideoPrerollAdView implements Application.ActivityLifecycleCallback
                 ((ViewGroup) container.getParent()).removeView(container);
             }
             // The ad is attached here, after the creative and the source label are in place.
-            // onRenderSuccess means attached, not yet shown, so the timeout starts only now.
+            // onRenderSuccess means attached, so the timeout starts only now, unless the ad was
+            // already shown (an image from the memory cache loads at once).
             parentView.addView(container);
             if (adListener != null) {
                 adListener.onRenderSuccess(adInfo);
             }
             // 开启超时计时器
-            startCountdown();
+            if (!exposed) {
+                startCountdown();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             onRenderError();
