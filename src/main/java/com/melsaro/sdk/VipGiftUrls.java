@@ -181,11 +181,11 @@ public class VipGiftUrls {
     public static String getTaskCenterUrlBySignUp1(int from) {
         String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + VipGiftUrls.signInTaskCenterUrl + "&sign_in_entrance_source=" + from;
 
-        // The nested deep link takes the raw url, so decoding targetUri once gives a link whose
-        // htmlUrl is unencoded. The outer htmlUrl below is encoded separately, so it is encoded
+        // The nested deep link takes the encoded url, so decoding targetUri once gives a link whose
+        // htmlUrl is still encoded once. The outer htmlUrl below is encoded separately, so it is encoded
         // exactly once.
         String targetUrl = "&targetUri=" +
-                URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=" + "零钱中心" + "&withHead=true&usePost=false&pathId=A1&checkLogin=true&isFromSignUp=true&htmlUrl=" + url);
+                URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=" + "零钱中心" + "&withHead=true&usePost=false&pathId=A1&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(url));
 
         // This is the same as getSigninUrlWithTarget except for pathId=A1, which is present in
         // both the outer link and targetUri.
@@ -201,7 +201,7 @@ public class VipGiftUrls {
         String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + VipGiftUrls.signInTaskCenterUrl + "&sign_in_entrance_source=" + from;
 
         String targetUrl = "&targetUri=" +
-                URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=" + "零钱中心" + "&withHead=true&usePost=false&checkLogin=true&isFromSignUp=true&htmlUrl=" + url);
+                URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=" + "零钱中心" + "&withHead=true&usePost=false&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(url));
 
         return "vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false" +
                 "&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(url) + targetUrl;
@@ -484,17 +484,17 @@ public class VipGiftUrls {
 
     public static String getOrderRedpacketList() {
         String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + URL_ORDER_REDPACKET_LIST;
-        // Unlike getOrderList, the deep link inside targetUri holds url unencoded, and the whole
-        // string is then encoded once. After one decode of targetUri, its htmlUrl value is the raw
-        // url, with its own "?" and "&".
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + url);
+        // As in getOrderList, the deep link inside targetUri holds url encoded once, and the whole
+        // string is then encoded again. After one decode of targetUri, its htmlUrl value is the
+        // url encoded once, so its own "?" and "&" stay inside htmlUrl.
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(url));
         return String.format("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=%s", URLEncoder.encode(url)) + targetUri;
     }
 
     //资金明细
     public static String getMoneyDetailList() {
         String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + moneyDetailUrl;
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + url);
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(url));
         return String.format("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=%s", URLEncoder.encode(url)) + targetUri;
     }
 
