@@ -235,13 +235,13 @@ public class ZhikeDownloadManager {
         intent.setAction(ACTION_DOWNLOAD_STATE);
         intent.addCategory(appContext.getPackageName());
         intent.setPackage(appContext.getPackageName());
-        // The request code is the download id shifted right by two, e.g. id 40 gives 10. With
+        // The request code is the download id, the same value as the notification id. With
         // FLAG_UPDATE_CURRENT, a matching PendingIntent gets its extras replaced.
-        int requestCode = DownloadHelper.getDownloadId(downloadUrl) >> 2;
+        int requestCode = DownloadHelper.getDownloadId(downloadUrl);
         return PendingIntent.getBroadcast(appContext,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
