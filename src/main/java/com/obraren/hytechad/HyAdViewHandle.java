@@ -64,7 +64,7 @@ public class HyAdViewHandle implements View.OnClickListener, View.OnTouchListene
                 renderWidth = renderView.getWidth();
                 renderHeight = renderView.getHeight();
                 LogUtils2.toast(renderView.getContext(), "广告显示");
-                if (adListener != null) {
+                if (adListener != null && hasNativeMaterial()) {
                     adListener.onAdShow(renderView, adResponse.getAds().getNative_material().getType());
                 }
                 AdReporter.reportAdShow(impressionMonitors);
@@ -193,6 +193,10 @@ public class HyAdViewHandle implements View.OnClickListener, View.OnTouchListene
             AdReporter.reportAdClick(clickMonitors, downX, downY, renderWidth, renderHeight, upX, upY);
             adClicked = true;
         }
+        if (!hasNativeMaterial()) {
+            LogUtils2.log("Native Material  is Null");
+            return;
+        }
         if (adListener != null) {
             adListener.onAdClick(adResponse.getAds().getNative_material().getInteraction_type());
         }
@@ -247,6 +251,11 @@ public class HyAdViewHandle implements View.OnClickListener, View.OnTouchListene
                 LogUtils2.log("广告交互类型：未知");
                 break;
         }
+    }
+
+    private boolean hasNativeMaterial() {
+        return adResponse != null && adResponse.getAds() != null
+                && adResponse.getAds().getNative_material() != null;
     }
 
     private static String apkFileName(String appName) {
