@@ -129,6 +129,9 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
      * 点击事件的处理(deeplink 和 点击)
      */
     private void handleAdClick() {
+        if (nativeMaterial == null) {
+            return;
+        }
         LogUtils2.toast(getContext(), "广告点击");
         if (!adClicked) {
             AdReporter.reportAdClick(clickMonitors, downX, downY, viewWidth, viewHeight, upX, upY);
@@ -365,6 +368,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
 
 
     private SurfaceHolder surfaceHolder;
+    private Surface videoSurface;
 
     private void setupSurfaceVideo(final String url) {
         surfaceHolder = surfaceView.getHolder();
@@ -379,6 +383,10 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
+                    if (mediaPlayer == null) {
+                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setDisplay(holder);
+                    }
                     preparePlayer(url);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -396,6 +404,9 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                videoPrepared = false;
             }
 
             @Override
@@ -425,6 +436,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {//播放渲染函数
                 Surface s = new Surface(surface);
+                videoSurface = s;
                 try {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setSurface(s);
@@ -446,6 +458,10 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {//停止播放
 
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                videoPrepared = false;
+                videoSurface.release();
                 return true;
             }
 
@@ -537,7 +553,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
                         }
                         //每秒检测一下进度就行
                         postDelayed(this, 1000);
-                    } else if (mediaPlayer != null && videoImpSteps != null && !videoImpSteps.isEmpty()) {
+                    } else if (videoCompleted && mediaPlayer != null && videoImpSteps != null && !videoImpSteps.isEmpty()) {
                         if (reportIndex < videoImpSteps.size()) {
                             LogUtils2.log("当前需要上报进度：" + (videoImpSteps.get(reportIndex).getTime() * 1000) + "  当前上报次数：" + reportIndex);
                             AdReporter.reportAdVideoShow(videoImpSteps.get(reportIndex).getImp_url());
@@ -559,7 +575,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
         super.onWindowVisibilityChanged(visibility);
         windowVisible = visibility == VISIBLE;
         if (visibility == VISIBLE && !videoCompleted) {
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (videoPrepared && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 startVideoReport();
             }
@@ -697,6 +713,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
                 LogUtils2.log(" media is not in playing");
             } else {
                 mediaPlayer.stop();
+                videoPrepared = false;
             }
         } else {
             LogUtils2.log("No media can stop");
