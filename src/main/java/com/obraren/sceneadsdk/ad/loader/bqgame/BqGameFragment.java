@@ -168,6 +168,9 @@ public class BqGameFragment extends BaseFragment {
             BaoQuGameManager.getInstance().requestOpenAllRedPacket(new ConfigCallback<BaoQuGameResponse>() {
                 @Override
                 public void onSuccess(BaoQuGameResponse response) {
+                    if (isDestroy()) {
+                        return;
+                    }
                     displayRewardDialog(response);
                 }
 
