@@ -639,7 +639,11 @@ public class LockerScreenView2 extends RelativeLayout implements View.OnClickLis
 
     private RectF getViewRect(View view) {
         int[] location = new int[2];
+        int[] origin = new int[2];
         view.getLocationOnScreen(location);
+        getLocationOnScreen(origin);
+        location[0] -= origin[0];
+        location[1] -= origin[1];
         return new RectF(location[0], location[1], (float) (location[0] + view.getWidth()), (float) (location[1] + view.getHeight()));
     }
 
