@@ -170,7 +170,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
                 break;
             case 1:
                 mHomeDataBean = luckReversalHomeEvent.getData();
-                mSurplusCount = mHomeDataBean.getSurplus();
+                mSurplusCount = mHomeDataBean != null ? mHomeDataBean.getSurplus() : mSurplusCount;
                 // Rule type 2 adds a 25dp top margin and uses the alternate background. It also
                 // drives the tip text from the session countdown instead of the plain tip.
                 if (mHomeDataBean != null && mHomeDataBean.getRuleType() == 2) {
@@ -183,7 +183,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
                     mRlChoseCardLayout.setBackgroundResource(R.drawable.sceneadsdk_lucky_reversal_chose_item_layout_bg);
                     showSurplusTip();
                 }
-                mExcitationData = mHomeDataBean.getExcitation();
+                mExcitationData = mHomeDataBean != null ? mHomeDataBean.getExcitation() : mExcitationData;
 
                 if (mDayRewardFloatView != null) {
                     mDayRewardFloatView.setData(mExcitationData);
@@ -254,9 +254,10 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
         if (isDestory()) {
             return;
         }
-        // Only a changed countdown value restarts the count, e.g. 90 seconds gives 90000 ms. A
-        // home response with the same value leaves the running count alone.
-        if (mHomeDataBean.getCountDownSecond() != mCountDownSecConfig) {
+        // A changed countdown value, or a finished count, restarts the count, e.g. 90 seconds
+        // gives 90000 ms. A home response with the same value leaves a running count alone.
+        if (mHomeDataBean.getCountDownSecond() != mCountDownSecConfig
+                || (mCountDownTime <= 0 && mCountDownSecConfig > 0)) {
             mCountDownSecConfig = mHomeDataBean.getCountDownSecond();
             mCountDownTime = mCountDownSecConfig * 1000;
             //避免重复调用，多次调用，只走一次
