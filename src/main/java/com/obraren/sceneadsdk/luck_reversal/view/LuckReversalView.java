@@ -698,13 +698,16 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 			ImageView iv = findViewById(R.id.sceneadsdk_install_ad_image);
 			// The first image of the ad is used, falling back to the icon when the list is null or
 			// empty.
-			String imageUrl = nativeAd.getImageUrlList() == null || nativeAd.getImageUrlList().isEmpty() ? null : nativeAd.getImageUrlList().get(0);
-			if (imageUrl == null)
+			if (nativeAd != null)
 			{
-				imageUrl = nativeAd.getIconUrl();
+				String imageUrl = nativeAd.getImageUrlList() == null || nativeAd.getImageUrlList().isEmpty() ? null : nativeAd.getImageUrlList().get(0);
+				if (imageUrl == null)
+				{
+					imageUrl = nativeAd.getIconUrl();
+				}
+				ImageLoader.getInstance().displayImage(imageUrl, iv, new SimpleImageLoadingListener());
+				((TextView) findViewById(R.id.sceneadsdk_install_ad_title)).setText(nativeAd.getTitle());
 			}
-			ImageLoader.getInstance().displayImage(imageUrl, iv, new SimpleImageLoadingListener());
-			((TextView) findViewById(R.id.sceneadsdk_install_ad_title)).setText(nativeAd.getTitle());
 			((TextView) findViewById(R.id.sceneadsdk_gold_view)).setText(String.valueOf(lotteryData.getCoin()));
 			
 			TextView installSubtitle = findViewById(R.id.sceneadsdk_install_subtitle);
@@ -769,7 +772,10 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 			installAdView = findViewById(R.id.sceneadsdk_glob_install_ad);
 			
 			// 注册view
-			nativeAd.registerView((ViewGroup) findViewById(R.id.gold_ad_img_container), installAdView);
+			if (nativeAd != null)
+			{
+				nativeAd.registerView((ViewGroup) findViewById(R.id.gold_ad_img_container), installAdView);
+			}
 			
 			// 加载动画
 			startAnimation(R.id.sceneadsdk_gold_light);
