@@ -48,9 +48,8 @@ public class FloatTipView extends RelativeLayout {
                 if (countdownView != null) {
                     countdownView.setText(String.format("%02d:%02d", minutes, seconds));
                     ViewUtils.show(countdownView);
-                } else {
-                    ViewUtils.hide(signButton);
                 }
+                ViewUtils.hide(signButton);
                 // Each tick takes off 1000 ms and reposts itself after one second. With 1500 ms
                 // the display shows 00:01, then 00:00, then the sign button appears once the time
                 // is at or below 0.
