@@ -68,6 +68,7 @@ public class AdViewHolder extends BaseViewHolder<NewsListData.NewsItemData> {
                 // A cached view may still sit in another row's container; a view can have only one
                 // parent.
                 ViewUtils.removeParent(adView);
+                adWorker = null;
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
                 show();
@@ -77,10 +78,11 @@ public class AdViewHolder extends BaseViewHolder<NewsListData.NewsItemData> {
 
         AdParams params = new AdParams();
         params.setBannerContainer(adContainer);
+        final AdWorker[] current = new AdWorker[1];
         adWorker = new AdWorker((Activity) itemView.getContext(), adId, params, new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
-                if (adWorker != null) {
+                if (adWorker != null && adWorker == current[0]) {
                     adContainer.removeAllViews();
                     adWorker.show();
                     AdViewHolder.this.show();
@@ -95,9 +97,12 @@ public class AdViewHolder extends BaseViewHolder<NewsListData.NewsItemData> {
 
             @Override
             public void onAdFailed(String msg) {
-                AdViewHolder.this.hide();
+                if (adWorker == current[0]) {
+                    AdViewHolder.this.hide();
+                }
             }
         });
+        current[0] = adWorker;
         adWorker.load();
         // The row stays at zero height until onAdLoaded expands it; on failure it stays collapsed.
         hide();
