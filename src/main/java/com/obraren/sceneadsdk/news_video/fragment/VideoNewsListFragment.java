@@ -103,8 +103,8 @@ public class VideoNewsListFragment extends BaseFragment implements OnRefreshList
                 mLRecycleLayoutManager.findLastVisibleItemPositions(mLastVisiblePos);
                 int itemCount = mLRecycleLayoutManager.getItemCount();
                 // Prefetches when the last visible row is within 3 of the end while scrolling
-                // down. mIsLoadMore blocks repeat requests and is cleared only when a later page
-                // arrives.
+                // down. mIsLoadMore blocks repeat requests and is cleared when a later page
+                // arrives or a request fails.
                 if ((mLastVisiblePos[0] + 3 >= itemCount) && (dy > 0)) {
                     if (!mIsLoadMore) {
                         requestData(mCurrentPageIndex + 1);
@@ -181,8 +181,10 @@ public class VideoNewsListFragment extends BaseFragment implements OnRefreshList
             if (isDestroy()) {
                 return;
             }
+            mIsLoadMore = false;
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.setEnableRefresh(true);
+                mSmartRefreshLayout.finishRefresh();
             }
             // The failure toast is shown at most once per fragment, since the flag is never reset.
             if (!mIsShowFailToastLastTime) {
