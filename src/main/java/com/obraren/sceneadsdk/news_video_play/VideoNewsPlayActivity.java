@@ -299,6 +299,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
                                 // The current slot is an ad. No watch time is tracked until the
                                 // next video is selected.
                                 mIsSelectVideoItem = false;
+                                mStartPlayVideoTime = System.currentTimeMillis();
                             }
 
                             // The duration is the new start time minus the previous one, so it is
