@@ -167,6 +167,10 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
         public void pause() {
             if(playerView != null){
                 playerView.onPause();
+                Player player = playerView.getPlayer();
+                if (player != null) {
+                    player.setPlayWhenReady(false);
+                }
             }
         }
     }
