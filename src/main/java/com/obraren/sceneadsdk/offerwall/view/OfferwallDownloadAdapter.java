@@ -188,12 +188,12 @@ public class OfferwallDownloadAdapter extends RecyclerView.Adapter {
     }
 
     public int getRealItemPosition(int itemPosition) {
-        // Subtracts the header row only when a header view has been set.
-        return (mHeaderView != null) ? itemPosition - 1 : itemPosition;
+        // Subtracts the header row, which is always at position 0.
+        return itemPosition - 1;
     }
 
     private int realToFakePosition(int position) {
-        return (mHeaderView != null) ? position + 1 : position;
+        return position + 1;
     }
 
     @Override
