@@ -290,7 +290,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         // for doubling.
         if(checkLoading3CountSign())
             return;
-        if(mDoubleAdWorker != null || !mSignInDialogConfig.showDouble())
+        if(mDoubleAdWorker != null || mSignInDialogConfig == null || !mSignInDialogConfig.showDouble())
             return;
         mDoubleAdWorker = new AdWorker(this, DOUBLE_POSITION, null, new EmptyAdListener(){
 
