@@ -65,12 +65,12 @@ final class SplashAdImpl extends BaseAdImpl<WSSplashAd.WSAdInteractionListener, 
 
 
     /**
-     * Only stores the flag. The view already received its countdown setting when it was bound
-     * during construction.
+     * Stores the flag and binds the view again so it receives the new countdown setting.
      */
     @Override
     public void setNotAllowSdkCountdown() {
         this.notAllowSdkCountdown = true;
+        bindAds(SplashAdLoader.getInstance().getAds(adId));
     }
 
     @NonNull
