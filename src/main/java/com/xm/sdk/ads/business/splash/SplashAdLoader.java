@@ -18,6 +18,7 @@ import com.xm.sdk.ads.open.api._native.AdSlot;
 import com.xm.sdk.ads.open.api.splash.WSSplashAd;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Description   :广告具体业务
@@ -25,9 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SplashAdLoader extends AdTrackable {
     private long timeoutMillis = AdsConfig.DEFAULT_SPLASH_TIMEOUT;
-    private boolean callbackInvoked = false;
     /**
-     * Timeout runnables are posted here. Each new load clears them.
+     * Shared handler, cleared by each new load. Timeouts are posted on a per-load handler.
      */
     private MainHandler mainHandler = new MainHandler(Looper.getMainLooper());
 
@@ -70,24 +70,26 @@ public class SplashAdLoader extends AdTrackable {
             return;
         }
         this.setAdSlot(adSlot, timeoutMillis);
-        // This flag is shared loader state and is reset per load. Whichever of load, failure or
+        // This flag belongs to this load. Whichever of load, failure or
         // timeout arrives first reports, and the others are dropped.
-        callbackInvoked = false;
+        final AtomicBoolean callbackInvoked = new AtomicBoolean(false);
         if (CoreUtils.isNull(mainHandler)) {
             mainHandler = new MainHandler(Looper.getMainLooper());
         }
-        // Drops any pending timeout left from an earlier load.
+        // Clears the shared handler; timeouts are posted on a per-load handler.
         mainHandler.removeAllCallbacks(null);
+        // This load's timeout is posted here, so clearing it leaves other loads alone.
+        final MainHandler loadHandler = new MainHandler(Looper.getMainLooper());
         // Tag used by the timeout to cancel this request's HTTP calls.
         final String requestId = ""+ SystemClock.elapsedRealtime();
         requestAds(requestId, context,new AdCallbacks.AdLoadCallback<CopyOnWriteArrayList<WSSplashAd>>() {
             @Override
             public void onLoaded(CopyOnWriteArrayList<WSSplashAd> wsSplashAds) {
-                mainHandler.removeAllCallbacks(null);
-                if (callbackInvoked){
+                loadHandler.removeAllCallbacks(null);
+                if (callbackInvoked.get()){
                     return;
                 }
-                callbackInvoked = true;
+                callbackInvoked.set(true);
                 // A null list is reported as error -1003003 with an empty message. Otherwise only
                 // the first ad is delivered.
                 if (CoreUtils.isNull(wsSplashAds)){
@@ -98,30 +100,29 @@ public class SplashAdLoader extends AdTrackable {
             }
             @Override
             public void onFailed( int errCode, String errMsg) {
-                mainHandler.removeAllCallbacks(null);
-                if (callbackInvoked){
+                loadHandler.removeAllCallbacks(null);
+                if (callbackInvoked.get()){
                     return;
                 }
-                callbackInvoked = true;
+                callbackInvoked.set(true);
                 notifyLoadError(listener, errCode,errMsg);
             }
         });
-        // The guard uses the floored field, but the delay below uses the method argument as
-        // passed.
+        // The guard and the delay below both use the floored field.
         if (this.timeoutMillis > 0) {
-            mainHandler.runDelayed(new Runnable() {
+            loadHandler.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (callbackInvoked) {
+                    if (callbackInvoked.get()) {
                         return;
                     }
-                    callbackInvoked = true;
+                    callbackInvoked.set(true);
                     // Cancels the in-flight request before reporting the timeout, so a late
                     // response is not delivered.
                     HttpRequestManager.getInstance().cancelTag(requestId);
                     notifyTimeout(listener);
                 }
-            }, timeoutMillis);
+            }, this.timeoutMillis);
         }
     }
 
