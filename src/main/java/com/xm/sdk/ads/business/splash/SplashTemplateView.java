@@ -106,13 +106,14 @@ public final class SplashTemplateView
             @Override
             public void onResumed() {
                 SdkLogger.e("onAttachedToWindow");
-                // Restarted on every resume. Each call schedules another one-second task.
+                // Restarted on every resume; onPaused stops it, so one one-second task runs.
                 startCountdown();
             }
 
             @Override
             public void onPaused() {
                 SdkLogger.e("onDetachedFromWindow");
+                stopCountdown();
             }
 
             @Override
