@@ -103,6 +103,7 @@ public abstract class AbsTemplateView<T extends IWSTemplateAd.AdTemplateInteract
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
+        onCountdownTick();
         notifyResumed();
     }
 
