@@ -152,7 +152,9 @@ public class NativeTemplateView extends AbsTemplateView<IWSTemplateAd.AdTemplate
         // addView keeps this view's 0x0 layout params. Once the container is in a window,
         // attaching starts the exposure check.
         if (addToContainer) {
-            container.addView(this);
+            if (getParent() != container) {
+                container.addView(this);
+            }
         } else {
             // Calls the attach hook directly to start the exposure check and report onResumed.
             // This works without adding the view because isExposed looks at container, not at this
