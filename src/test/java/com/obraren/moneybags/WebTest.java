@@ -247,6 +247,22 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
+    public void moreButtonRowsFollowTheLatestButtons() throws Exception {
+        open("");
+        call("setActionBarButtons", "{\"data\":{\"moreType\":true,\"buttons\":["
+                + "{\"type\":1,\"src\":\"规则\",\"javascript\":\"show('rules')\"}]}}");
+        call("setActionBarButtons", "{\"data\":{\"moreType\":true,\"buttons\":["
+                + "{\"type\":1,\"src\":\"分享\",\"javascript\":\"share()\"}]}}");
+        ViewGroup buttons = page.findViewById(R.id.scenesdk_webview_action_buttons);
+        buttons.getChildAt(0).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(1, rows.getChildCount());
+        assertEquals("分享", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("share()", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void welfareCentreOpensItsPage() throws Exception {
         LaunchHelper.launch(app, "{\"type\":\"sign_fuli\",\"param\":{\"start_from\":\"我的页\"}}");
         Activity centre = startNext();
