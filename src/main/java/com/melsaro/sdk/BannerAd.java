@@ -99,6 +99,8 @@ public class BannerAd extends BaseAd implements BannerAdCallback {
                 loadGdtAd();
             } else if ("csj".equals(currentSupplier.sdkTag)) {
                 loadCsjAd();
+            } else {
+                adapterDidFailed();
             }
         } catch (Exception e) {
             // An exception while choosing reports failure to the listener without trying the
