@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Coins;
@@ -202,6 +203,33 @@ public class NewsTest extends AppTestBase {
         NewsDetailLauncher.openDetails(app, server.host() + "scenead_news_service/article/1.html", 1, "Tab", "资讯", "左图");
         ((WebView) startNext().findViewById(R.id.news_detail_webview)).scrollTo(0, 500);
         waitFor(() -> details(10035) == 2 && NewsManager.getIns(app).getRewardProgress() == 0);
+    }
+
+    @Test
+    public void anArticleAnsweredWithoutCoinsLeavesTheNextOneToPay() throws Exception {
+        String path = "/scenead_core_service/api/userCoin/add";
+        ReplacementServer.Handler add = server.handler(path);
+        String me = user();
+        AtomicInteger unpaid = new AtomicInteger();
+        server.route(path, call -> {
+            if (me.equals(call.user()) && call.data().getIntValue("businessType") == 10035 && unpaid.getAndIncrement() == 0) {
+                return server.coins.info(me, true);
+            }
+            return add.handle(call);
+        });
+        try {
+            NewsDetailLauncher.openDetails(app, server.host() + "scenead_news_service/article/0.html", 0, "Tab", "资讯", "左图");
+            ((WebView) startNext().findViewById(R.id.news_detail_webview)).scrollTo(0, 500);
+            waitFor(() -> unpaid.get() == 1);
+            long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+
+            NewsDetailLauncher.openDetails(app, server.host() + "scenead_news_service/article/1.html", 1, "Tab", "资讯", "左图");
+            ((WebView) startNext().findViewById(R.id.news_detail_webview)).scrollTo(0, 500);
+            waitFor(() -> details(10035) == 1 && NewsManager.getIns(app).getRewardProgress() == 0);
+        } finally {
+            server.route(path, add);
+        }
     }
 
     @Test
