@@ -17,6 +17,7 @@ import com.melsaro.sdk.SceneAdSdk;
 import com.obraren.business.dialog.LoadingV2Dialog;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.ad.loader.bqgame.BqGameFragment;
 import com.obraren.sceneadsdk.ad.loader.bqgame.BqGameRewardDialog;
 import com.obraren.sceneadsdk.news.detail.view.RewardProgressView;
 
@@ -34,6 +35,7 @@ import java.util.List;
 import stubserver.CoinLedger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,21 @@ public class BqGameTest extends AppTestBase {
         open();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
         assertEquals("今天已获得10现金豆", text(ShadowDialog.getLatestDialog(), R.id.today_reward_tip));
+    }
+
+    @Test
+    public void leavingThePageWhileItsPacketsOpenShowsNoReward() throws Exception {
+        ActivityController<BqGameActivity> page = open();
+        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
+        touch(guide, 20);
+        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
+
+        // Back on the page its refresh asks to open the packet, and the page is left before the answer comes
+        page.get().getSupportFragmentManager().findFragmentByTag(BqGameFragment.class.getSimpleName()).onResume();
+        page.destroy();
+        waitFor(() -> BaoQuGameManager.getInstance().getLocalResponse() != null);
+        assertEquals(10, BaoQuGameManager.getInstance().getLocalResponse().getAwardedRedPacketCoin());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
     }
 
     @Test
