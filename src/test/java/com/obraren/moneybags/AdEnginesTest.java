@@ -5,6 +5,8 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.sdk.AdEventListener;
 import com.melsaro.sdk.AdLoadCallback;
+import com.melsaro.sdk.AdLoader;
 import com.melsaro.sdk.AdParams;
 import com.melsaro.sdk.AdPlanManager;
 import com.melsaro.sdk.AdWorker;
@@ -110,6 +113,33 @@ public class AdEnginesTest extends AppTestBase {
         page.findViewById(com.obraren.hytechad.R.id.close).performClick();
         assertEquals(List.of("onRewardFinish", "onAdClosed"), events.subList(events.size() - 2, events.size()));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void hongYiVideoOnASurfaceViewPlaysToItsEndAfterTheSurfaceComesBack() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.host() + "api/v1/media/hy_video.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AdLoader.setUseTextureView(false);
+        // Players refuse a call in a wrong state as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        try {
+            showPosition("801");
+            waitFor(() -> events.contains("onAdLoaded"));
+            Activity page = startNext();
+            SurfaceView surface = page.findViewById(com.obraren.hytechad.R.id.surfaceView);
+            SurfaceHolder holder = surface.getHolder();
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(holder);
+            idleFor(100);
+            page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+            idleFor(1000);
+            // The app goes to the background and comes back: the surface is destroyed and made again
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceDestroyed(holder);
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(holder);
+            idleFor(3500);
+            assertTrue(events.toString(), events.contains("onVideoFinish"));
+        } finally {
+            AdLoader.setUseTextureView(true);
+            ShadowMediaPlayer.setCreateListener(null);
+        }
     }
 
     @Test
