@@ -82,6 +82,12 @@ public class SignInTest extends RewardsTestBase {
     }
 
     @Test
+    public void signInLaunchedWithoutAConfigJustCloses() throws Exception {
+        LaunchHelper.launch(app, "{\"type\":\"signInDialog\",\"param\":{}}");
+        assertTrue(startNext().isFinishing());
+    }
+
+    @Test
     public void closeAdFollowsTheConfig() throws Exception {
         // the rule's config shows the close ad: the dialog hides and closes with the ad
         SignInDialog dialog = openSignIn(signIn());
