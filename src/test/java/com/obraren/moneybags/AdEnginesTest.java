@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -347,6 +348,23 @@ public class AdEnginesTest extends AppTestBase {
         ImageView picture = ad[0].getTemplateView().findViewById(com.xm.ads.R.id.xm_ads_iv_splash);
         waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
         assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void wsSplashLoadsStartedTogetherEachGetTheirAd() throws Exception {
+        WSSplashAd[] ads = new WSSplashAd[2];
+        for (int i = 0; i < ads.length; i++) {
+            int slot = i;
+            SplashAdLoader.getInstance().loadSplashAd(app, new AdSlot.Builder().setCodeId("ws" + (i + 1)).build(), new WSAdNative.SplashAdListener() {
+                public void onError(int code, String message) { events.add("onError " + code); }
+                public void onSplashAdLoad(WSSplashAd loaded) { ads[slot] = loaded; }
+                public void onTimeout() { events.add("onTimeout"); }
+            });
+            // the second starts a millisecond later, before the first one's answer
+            SystemClock.sleep(1);
+        }
+        waitFor(() -> ads[0] != null && ads[1] != null);
+        assertEquals(List.of(), events);
     }
 
     @Test
