@@ -256,6 +256,35 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
+    public void aVideoPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() {
+        Activity home = openFeed();
+        home.findViewById(R.id.news_home_tab_video).performClick();
+        RecyclerView videos = visibleList(home);
+        waitFor(() -> videos.getAdapter().getItemCount() > 0);
+        int firstPage = videos.getAdapter().getItemCount();
+        String path = "/scenead_news_service/api/video/getList";
+        ReplacementServer.Handler pages = server.handler(path);
+        String me = user();
+        boolean[] failed = {false};
+        server.route(path, call -> {
+            if (!me.equals(call.user())) return pages.handle(call);
+            failed[0] = true;
+            throw new ReplacementServer.Failure("服务繁忙");
+        });
+        try {
+            videos.scrollBy(0, 100000);
+            waitFor(() -> failed[0]);
+        } finally {
+            server.route(path, pages);
+        }
+        waitFor(() -> {
+            videos.scrollBy(0, -100000);
+            videos.scrollBy(0, 100000);
+            return videos.getAdapter().getItemCount() > firstPage;
+        });
+    }
+
+    @Test
     public void pausedPlaybackEarnsNothing() {
         ActivityController<VideoNewsPlayActivity> play = openPlayPage(0);
         try {
