@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the other ad engines, each loaded and shown through an ad position the server configures
+ * The other ad engines, each loaded and shown through an ad position the server configures
  * for it (801-803 HongYi, 811 HuDong, 821-824 commonad, 831-834 the aggregator, 841-842 TuiA Fox, 90
  * TongWan) or through its public call (the WS splash, the debug menu's kuaiyou button).
  */

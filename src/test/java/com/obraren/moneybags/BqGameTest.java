@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the BaoQu game page, its red packets and the touch guide. */
+/** The BaoQu game page, its red packets and the touch guide. */
 public class BqGameTest extends AppTestBase {
 
     @Rule

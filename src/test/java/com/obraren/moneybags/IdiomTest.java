@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the idiom quiz, opened through the launch chain, answered against the server. */
+/** The idiom quiz, opened through the launch chain, answered against the server. */
 public class IdiomTest extends AppTestBase {
 
     /** The server's business types of the quiz's payments (IdiomRoutes). */

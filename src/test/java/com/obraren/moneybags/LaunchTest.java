@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the launch chain, WeChat login and the debug tools. */
+/** The launch chain, WeChat login and the debug tools. */
 public class LaunchTest extends AppTestBase {
 
     /** Launch JSON -> the page (Activity class, or intent action) it starts. */

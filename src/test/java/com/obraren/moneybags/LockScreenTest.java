@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the lock screen as the host opens it (LockScreenActivity with key_is_auto_open), its
+ * The lock screen as the host opens it (LockScreenActivity with key_is_auto_open), its
  * unlock slide, menu and settings, welfare entry, bottom ad, extra display, and the
  * open-lock-screen ad page.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the lucky cards, the wheel dialogs, the winning dialogs and the JDD first dialog. */
+/** The lucky cards, the wheel dialogs, the winning dialogs and the JDD first dialog. */
 public class LuckyCardsTest extends RewardsTestBase {
 
     private static final int BT_LUCK_CARD = 10060;

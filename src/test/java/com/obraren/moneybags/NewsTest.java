@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the news feed (paging, pull refresh, article reward, guide, jump and ad rows) and the
+ * The news feed (paging, pull refresh, article reward, guide, jump and ad rows) and the
  * video news (list -> play page, watch reward). The play page's package is instrumented so that
  * its System.currentTimeMillis() reads Robolectric's clock: idling the looper then plays the 30 s.
  */

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the offerwall, reward-download tasks, the install reward and the click-ad guide. */
+/** The offerwall, reward-download tasks, the install reward and the click-ad guide. */
 public class OfferwallTest extends AppTestBase {
 
     private static final String XIAOXIAOLE = "com.example.offer.xiaoxiaole";

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of the reward pages (issues 10 and 12) share: a device per test, the lucky cards, reward videos, the server. */
+/** What the tests of the reward pages share: a device per test, the lucky cards, reward videos, the server. */
 public abstract class RewardsTestBase extends AppTestBase {
 
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the sign-in dialog and the daily extra reward. */
+/** The sign-in dialog and the daily extra reward. */
 public class SignInTest extends RewardsTestBase {
 
     // ---------------------------------------------------------------- jobs

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the app starts, the splash shows its ad and hides, the debug item opens the tools. */
+/** The app starts, the splash shows its ad and hides, the debug item opens the tools. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: statistics, the JS APK download, images and the task centre. */
+/** Statistics, the JS APK download, images and the task centre. */
 public class StatisticsDownloadsImagesTest extends AppTestBase {
 
     @Test

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the SDK's web pages, the page's JS bridge, the welfare centre and the TuiA page. */
+/** The SDK's web pages, the page's JS bridge, the welfare centre and the TuiA page. */
 public class WebTest extends AppTestBase {
 
     private CommonWebViewActivity page;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: AdWorker loads a position's sources in turn and shows the ad the way its type says. */
+/** AdWorker loads a position's sources in turn and shows the ad the way its type says. */
 public class AdWorkerTest extends AppTestBase {
 
     private Activity activity;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: coins, position configs, server errors and login against the replacement server. */
+/** Coins, position configs, server errors and login against the replacement server. */
 public class NetworkTest extends AppTestBase {
 
     @Test
