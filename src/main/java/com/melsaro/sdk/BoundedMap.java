@@ -8,12 +8,12 @@ import java.util.Set;
  * 容量有限的map，满时先移除最早放入的元素
  */
 public class BoundedMap<K, V> {
-	public LinkedHashMap<K, V> map2;
-	public int map = -1;
+	public LinkedHashMap<K, V> map;
+	public int maxSize = -1;
 
 	public BoundedMap(int maxSize) {
-		map2 = new LinkedHashMap<K, V>();
-		map = maxSize;
+		map = new LinkedHashMap<K, V>();
+		this.maxSize = maxSize;
 	}
 
 	/**
@@ -21,27 +21,27 @@ public class BoundedMap<K, V> {
 	 * example, with maxSize 3 holding A, B and C, putting D drops A. Errors during eviction are
 	 * ignored.
 	 */
-	public V put(K paramK, V paramV) {
-		if (map2.size() >= map) {
+	public V put(K key, V value) {
+		if (map.size() >= maxSize) {
 			try {
-				Iterator<K> localIterator2;
+				Iterator<K> iterator;
 
-				Set<K> localSet2 = map2.keySet();
-				if (localSet2 != null) {
-					localIterator2 = localSet2.iterator();
-					if (localIterator2.hasNext())
-						this.map2.remove(localIterator2.next());
+				Set<K> keys = map.keySet();
+				if (keys != null) {
+					iterator = keys.iterator();
+					if (iterator.hasNext())
+						this.map.remove(iterator.next());
 				}
-			} catch (Throwable localThrowable) {
+			} catch (Throwable ignored) {
 			}
 		}
-		return map2.put(paramK, paramV);
+		return map.put(key, value);
 	}
 
 	public void remove(K key) {
 		try {
-			this.map2.remove(key);
-		} catch (Throwable localThrowable) {
+			this.map.remove(key);
+		} catch (Throwable ignored) {
 		}
 	}
 }
