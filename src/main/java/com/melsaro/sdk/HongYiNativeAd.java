@@ -21,20 +21,20 @@ import java.util.List;
 public class HongYiNativeAd extends NativeAdWrapper<BaseResult<HyAdData>> {
 
     private HyAdData hyAdData;
-    private List<String> imageUrls2;
+    private List<String> imageUrlList;
 
     public HongYiNativeAd(BaseResult<HyAdData> nativeAd, @Nullable AdEventListener adEventListener) {
         super(nativeAd, adEventListener);
         // getData() must be non-null, because its fields are read immediately.
         hyAdData = nativeAd.getData();
-        imageUrls2 = hyAdData.getImageExtUrls();
-        if (imageUrls2 == null) {
-            imageUrls2 = new ArrayList<>();
+        imageUrlList = hyAdData.getImageExtUrls();
+        if (imageUrlList == null) {
+            imageUrlList = new ArrayList<>();
         }
         // The extended image list is preferred. Only when it is empty is the single image URL
         // added, and only if that URL is non-empty.
-        if (imageUrls2.isEmpty() && !TextUtils.isEmpty(hyAdData.getImageUrl())) {
-            imageUrls2.add(hyAdData.getImageUrl());
+        if (imageUrlList.isEmpty() && !TextUtils.isEmpty(hyAdData.getImageUrl())) {
+            imageUrlList.add(hyAdData.getImageUrl());
         }
     }
 
@@ -65,12 +65,12 @@ public class HongYiNativeAd extends NativeAdWrapper<BaseResult<HyAdData>> {
     @Override
     public String getIconUrl() {
         // The first image doubles as the icon, and "" is returned when there are no images.
-        return imageUrls2.isEmpty() ? "" : imageUrls2.get(0) ;
+        return imageUrlList.isEmpty() ? "" : imageUrlList.get(0) ;
     }
 
     @Override
     public List<String> getImageUrlList() {
-        return imageUrls2;
+        return imageUrlList;
     }
 
     @Override
