@@ -44,17 +44,17 @@ public class GdtUnifiedNativeAd extends NativeAdWrapper<NativeUnifiedADData> {
         container.addView(adContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         List<View> clickViews = new ArrayList<>();
         //小尺寸的代理View绑定给广点通，点击clickView时转发到它上面
-        View clickView2 = new View(context);
-        clickViews.add(clickView2);
+        View proxyClickView = new View(context);
+        clickViews.add(proxyClickView);
         // The proxy is a 15 dp square inside adContainer, and it is the only view the SDK treats
         // as clickable.
-        adContainer.addView(clickView2, AD_ICON_SIZE, AD_ICON_SIZE);
+        adContainer.addView(proxyClickView, AD_ICON_SIZE, AD_ICON_SIZE);
         clickView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
                 // The tap is reported through onADClicked below, not from here.
-                clickView2.performClick();
+                proxyClickView.performClick();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
