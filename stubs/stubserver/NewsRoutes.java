@@ -14,7 +14,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Stand-in for the news service (scenead_news_service, reached through ApiConfig.getHost2()): the
+ * Stand-in for the news service (scenead_news_service, reached through ApiConfig.getNewsHost()): the
  * news home data, pages of the news feed and of the short-video list, the guide-click claim, and
  * the placeholder articles, images and media they point to. Rows come from news.json; the feed
  * mixes its articles with the jump, ad and guide rows news.json places on each page.

@@ -24,7 +24,7 @@ public class ApiConfig {
     /**
      * The news services' host.
      */
-    public static String getHost2() {
+    public static String getNewsHost() {
         return ApiRequestHelper.getHost(DebugConfig.isDebug());
     }
 

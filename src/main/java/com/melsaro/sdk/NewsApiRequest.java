@@ -18,9 +18,9 @@ public class NewsApiRequest extends BaseNetController {
      * These initializers run during construction and call getServiceName(), so any override must
      * not rely on instance fields.
      */
-    private final String homeUrl = ApiConfig.getHost2() + getServiceName() + "/api/article/index/v2" ;
-    private final String newsListUrl = ApiConfig.getHost2() + getServiceName() + "/api/article/articleList/info";
-    private final String lockNewsListUrl = ApiConfig.getHost2() + getServiceName() + "/api/article/lockScreen/articleList/info";
+    private final String homeUrl = ApiConfig.getNewsHost() + getServiceName() + "/api/article/index/v2" ;
+    private final String newsListUrl = ApiConfig.getNewsHost() + getServiceName() + "/api/article/articleList/info";
+    private final String lockNewsListUrl = ApiConfig.getNewsHost() + getServiceName() + "/api/article/lockScreen/articleList/info";
 
     protected NewsApiRequest(Context context) {
         super(context);

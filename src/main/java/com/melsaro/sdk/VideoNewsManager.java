@@ -74,7 +74,7 @@ public class VideoNewsManager {
     public void getVideoList(final int requestPager, final ConfigCallback<VideoNewsLists> callback) {
         // Built inline rather than through a request class, so the service name is written out
         // here.
-        String requestUrl = ApiConfig.getHost2() + "scenead_news_service/api/video/getList";
+        String requestUrl = ApiConfig.getNewsHost() + "scenead_news_service/api/video/getList";
 
         RequestBuilderFactory.requestBuilder(context).Url(requestUrl)
                 .Success(new Response.Listener<JSONObject>() {
