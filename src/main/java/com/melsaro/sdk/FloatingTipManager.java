@@ -63,10 +63,10 @@ public class FloatingTipManager {
                 if(result.isFloatingSwitch()){
                     // An empty msg falls back to the config message, then to the built-in text in
                     // showTipView.
-                    String msg1 = TextUtils.isEmpty(msg)? result.getFloatingMsg(): msg;
+                    String text = TextUtils.isEmpty(msg)? result.getFloatingMsg(): msg;
                     // showTipView calls hideTip, which cancels any pending hide. Posting the new
                     // hide afterwards gives each tip the full time.
-                    showTipView(msg1);
+                    showTipView(text);
                     // floatingTime is in seconds, e.g. 3 becomes 3000 ms.
                     ThreadUtils2.runInUIThreadDelayed(hideRunnable,result.getFloatingTime() * 1000);
                 }
@@ -80,11 +80,11 @@ public class FloatingTipManager {
     }
 
     private void showTipView(String msg) {
-        String msg1 = TextUtils.isEmpty(msg)? "休息一下，奖励发放中\n视频倒计时结束前请勿退出" : msg;
+        String text = TextUtils.isEmpty(msg)? "休息一下，奖励发放中\n视频倒计时结束前请勿退出" : msg;
         hideTip();
         tipView = LayoutInflater.from(appContext).inflate(R.layout.sceneadsdk_video_ad_floating_window,null);
         TextView textView = tipView.findViewById(R.id.tv_message);
-        textView.setText(msg1);
+        textView.setText(text);
         //获取app的icon
         int icon = AppUtils.getAppIconRes(appContext, appContext.getPackageName());
         ImageView iconImg = tipView.findViewById(R.id.iv_app_icon);
