@@ -485,12 +485,12 @@ public class AdInteractionHandler {
      * 若广告未进行曝光，则上报展现 tracker
      * @param responseTime 服务器返回广告数据的时间戳
      * @param adModel 广告数据
-     * @param call2 表示已经处理完曝光上报后的回调
+     * @param callback 表示已经处理完曝光上报后的回调
      */
-    public void handleExposure(long responseTime, final AdModel adModel, final Callback2 call2){
+    public void handleExposure(long responseTime, final AdModel adModel, final Callback2 callback){
         //不管是否进行了曝光上报，都要回调
         try{
-            // Runs once per instance. Later calls skip the report but still fire call2.
+            // Runs once per instance. Later calls skip the report but still fire callback.
             if(adModel != null && adModel.imptk != null
                     && !exposureSent){
 
@@ -502,7 +502,7 @@ public class AdInteractionHandler {
             }
             // Reached even when nothing was reported. It is skipped only if something above
             // throws.
-            call2.call();
+            callback.call();
             return;
         }catch (Throwable e){
             e.printStackTrace();
@@ -511,7 +511,7 @@ public class AdInteractionHandler {
     }
 
     public void trackExposure(AdResponse response, AdModel adModel, final AdInteractionListener interactionListener){
-        Callback2 call2 = new Callback2() {
+        Callback2 callback = new Callback2() {
             @Override
             public void call() {
                 if(interactionListener != null){
@@ -520,17 +520,17 @@ public class AdInteractionHandler {
             }
         };
 
-        trackExposure(response, adModel, call2);
+        trackExposure(response, adModel, callback);
     }
 
-    public void trackExposure(AdResponse response, AdModel adModel, Callback2 call2){
+    public void trackExposure(AdResponse response, AdModel adModel, Callback2 callback){
         try{
             // Without a response, __RESPONSE_TIME__ becomes 0.
             long responseTime = 0;
             if(null != response){
                 responseTime = response.responseTime;
             }
-            handleExposure(responseTime, adModel, call2);
+            handleExposure(responseTime, adModel, callback);
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -539,7 +539,7 @@ public class AdInteractionHandler {
     public void handleTouch(HashMap<String,Integer> coordinate, MotionEvent event,
                             AdModel model, View view, final AdInteractionListener interactionListener){
 
-        Callback2 call2 = new Callback2() {
+        Callback2 callback = new Callback2() {
             @Override
             public void call() {
                 if(interactionListener != null){
@@ -547,12 +547,12 @@ public class AdInteractionHandler {
                 }
             }
         };
-        handleTouch(coordinate,event,model,view,call2);
+        handleTouch(coordinate,event,model,view,callback);
 
     }
 
     public void handleTouch(HashMap<String,Integer> coordinate, MotionEvent event,
-                            AdModel model, View view, Callback2 callback2){
+                            AdModel model, View view, Callback2 callback){
 
         try{
             AdLog.debug("event.getAction() == " + event.getAction());
@@ -582,8 +582,8 @@ public class AdInteractionHandler {
 
 
                 // The click callback fires before trackers are reported and before any jump.
-                if (null != callback2){
-                    callback2.call();
+                if (null != callback){
+                    callback.call();
                 }
 
                 handleClick(coordinate,model,view);
