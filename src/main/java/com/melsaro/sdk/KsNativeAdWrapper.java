@@ -60,7 +60,7 @@ public class KsNativeAdWrapper extends NativeAdWrapper<KsNativeAd>{
             }
         });
         // Click and show events from the SDK are forwarded to the wrapper's listener.
-        nativeAd.registerViewForInteraction((ViewGroup) adContainer, viewList, new KsNativeAd.AdInteractionListener() {
+        nativeAd.registerViewForInteraction(adContainer, viewList, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
                 notifyClicked();
