@@ -73,7 +73,6 @@ public class ApkFileScanner {
      * @param apkDir 下载目录路径
      */
     private File findLatestApk(String apkDir) {
-        File apk;
         try {
             File dir = new File(apkDir);
             if (!dir.isDirectory()) {
@@ -103,8 +102,7 @@ public class ApkFileScanner {
             Collections.sort(list, comparator);
             for (File file : list) {
                 if (file.exists() && file.getName().endsWith(".apk")) {
-                    apk = file;
-                    return apk;
+                    return file;
                 }
             }
         } catch (Exception e) {

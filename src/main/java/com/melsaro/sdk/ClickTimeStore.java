@@ -76,8 +76,7 @@ public class ClickTimeStore {
     }
 
     public static long getCurrentTime(Context context) {
-        long currentTime = new PrefsStore(context, FILE_NAME).getLong(KEY_CURRENT_TIME);
-        return currentTime;
+        return new PrefsStore(context, FILE_NAME).getLong(KEY_CURRENT_TIME);
     }
 
     public static void saveClickAdTime(Context context) {

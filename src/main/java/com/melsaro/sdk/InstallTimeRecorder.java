@@ -45,8 +45,7 @@ public class InstallTimeRecorder {
         SharedPreferences sharedPreferences = context.getSharedPreferences(RECORD_FILE_NAME, Context.MODE_PRIVATE);
         // An unrecorded package returns Long.MAX_VALUE, which makes the elapsed time in
         // checkCanGetReward negative and the check false.
-        long time = sharedPreferences.getLong(packageName, Long.MAX_VALUE);
-        return time;
+        return sharedPreferences.getLong(packageName, Long.MAX_VALUE);
     }
 
 
