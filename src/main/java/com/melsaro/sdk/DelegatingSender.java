@@ -20,7 +20,6 @@ public class DelegatingSender implements ReportSink {
     @Override
     public void trackModel(ReportModel model) {
         ReportSink target = primary();
-        String message = "model=" + model;
         target.trackModel(model);
     }
 
@@ -33,7 +32,6 @@ public class DelegatingSender implements ReportSink {
     @Override
     public void trackUrl(String url, boolean report, int staticPoint, boolean flag, Bundle extras) {
         ReportSink target = primary();
-        String message = "url=" + url + " report=" + report + " staticpoint=" + staticPoint;
         target.trackUrl(url, report, staticPoint, flag, extras);
     }
 
