@@ -311,13 +311,13 @@ public class VipGiftUrls {
     /**
      * @return 获得获取趣币规则说明
      */
-    public static String getProductGoldRule(String mall, int param1, int param2, boolean isPayTribute) {
+    public static String getProductGoldRule(String mall, int integral1, int integral2, boolean isPayTribute) {
         StringBuffer sbUrl = new StringBuffer("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=获取趣币&htmlUrl=");
         StringBuffer sbParam = new StringBuffer(ApiRequestHelper.getHost(DebugConfig.isDebug()));
         sbParam.append(productGoldRuleUrl);
         sbParam.append("&mall=").append(mall);
-        sbParam.append("&integral1=").append(param1);
-        sbParam.append("&integral2=").append(param2);
+        sbParam.append("&integral1=").append(integral1);
+        sbParam.append("&integral2=").append(integral2);
         // A boolean appends as "true" or "false". rate and money below follow the same double
         // formatting as getRebateRuleUrl, for example 12 gives "money=12.0".
         sbParam.append("&isPayTribute=").append(isPayTribute);
