@@ -25,23 +25,23 @@ public class MobvistaType1Loader extends AdLoader2 {
         rewardVideoHandler = new MTGRewardVideoHandler(activity, adSourceId, adSourceExtra);
         rewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
-                SdkLog.logi(null, "Mobvista onVideoLoadSuccess: " + s);
+            public void onVideoLoadSuccess(String placementId, String unitId) {
+                SdkLog.logi(null, "Mobvista onVideoLoadSuccess: " + placementId);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onLoadSuccess(String s, String s1) {
-                SdkLog.logi(null, "Mobvista onLoadSuccess: " + s);
+            public void onLoadSuccess(String placementId, String unitId) {
+                SdkLog.logi(null, "Mobvista onLoadSuccess: " + placementId);
             }
 
             @Override
-            public void onVideoLoadFail(String s) {
-                SdkLog.logi(null, "Mobvista onVideoLoadFail: " + s);
+            public void onVideoLoadFail(String errorMsg) {
+                SdkLog.logi(null, "Mobvista onVideoLoadFail: " + errorMsg);
                 loadNextOrFail();
-                reportLoadError(s);
+                reportLoadError(errorMsg);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class MobvistaType1Loader extends AdLoader2 {
             }
 
             @Override
-            public void onAdClose(boolean b, String s, float v) {
+            public void onAdClose(boolean rewarded, String rewardName, float rewardAmount) {
                 SdkLog.logi(null, "Mobvista onAdClose");
                 if (listener != null) {
                     listener.onRewardFinish();
@@ -62,14 +62,14 @@ public class MobvistaType1Loader extends AdLoader2 {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String errorMsg) {
                 // A failed show moves on to the next source through showNext, not loadNextOrFail.
                 SdkLog.logi(null, "Mobvista onShowFail");
                 showNext();
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 SdkLog.logi(null, "Mobvista onVideoAdClicked");
                 if (listener != null) {
                     listener.onAdClicked();
@@ -77,7 +77,7 @@ public class MobvistaType1Loader extends AdLoader2 {
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
                 SdkLog.logi(null, "Mobvista onVideoComplete");
                 if (listener != null) {
                     listener.onVideoFinish();
@@ -85,7 +85,7 @@ public class MobvistaType1Loader extends AdLoader2 {
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
 
             }
 

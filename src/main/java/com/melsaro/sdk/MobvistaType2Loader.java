@@ -48,11 +48,11 @@ public class MobvistaType2Loader extends AdLoader2 {
             }
 
             @Override
-            public void onAdLoadError(String s) {
-                SdkLog.logi(null, "Mob onAdLoadError : " + s);
+            public void onAdLoadError(String errorMsg) {
+                SdkLog.logi(null, "Mob onAdLoadError : " + errorMsg);
                 // Here the error is reported before the fallback starts, the reverse of the other
                 // loaders.
-                reportLoadError(s);
+                reportLoadError(errorMsg);
                 loadNextOrFail();
             }
 
@@ -98,7 +98,7 @@ public class MobvistaType2Loader extends AdLoader2 {
             }
 
             @Override
-            public void onFinishRedirection(Campaign campaign, String s) {
+            public void onFinishRedirection(Campaign campaign, String url) {
                 SdkLog.logi(null, "Mob onFinishRedirection : ");
             }
 
@@ -108,7 +108,7 @@ public class MobvistaType2Loader extends AdLoader2 {
             }
 
             @Override
-            public void onRedirectionFailed(Campaign campaign, String s) {
+            public void onRedirectionFailed(Campaign campaign, String url) {
                 SdkLog.logi(null, "Mob onRedirectionFailed : ");
             }
 
@@ -118,7 +118,7 @@ public class MobvistaType2Loader extends AdLoader2 {
             }
 
             @Override
-            public void onStartRedirection(Campaign campaign, String s) {
+            public void onStartRedirection(Campaign campaign, String url) {
                 SdkLog.logi(null, "Mob onStartRedirection : ");
             }
         });

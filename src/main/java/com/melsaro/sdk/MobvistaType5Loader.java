@@ -20,7 +20,7 @@ public class MobvistaType5Loader extends AdLoader2 {
     @Override
     protected void loadAfterInit() {
         interstitialVideoHandler = new MTGInterstitialVideoHandler(activity, adSourceId, adSourceExtra);
-        InterstitialVideoListener listener1 = new InterstitialVideoListener() {
+        InterstitialVideoListener videoListener = new InterstitialVideoListener() {
             @Override
             public void onLoadSuccess(String placementId, String unitId) {
                 // Only logs; the ad counts as loaded once the video itself has loaded.
@@ -51,7 +51,7 @@ public class MobvistaType5Loader extends AdLoader2 {
             }
 
             @Override
-            public void onAdClose(boolean b) {
+            public void onAdClose(boolean completed) {
                 // Every close reports reward finish first and then close. The boolean argument is
                 // ignored.
                 SdkLog.logi(null, "Mobvista onAdClose");
@@ -62,7 +62,7 @@ public class MobvistaType5Loader extends AdLoader2 {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String errorMsg) {
                 SdkLog.logi(null, "Mobvista onShowFail");
                 // A show failure moves on to the next source instead of reloading this one.
                 showNext();
@@ -85,15 +85,15 @@ public class MobvistaType5Loader extends AdLoader2 {
             }
 
             @Override
-            public void onEndcardShow(String placementId, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
             }
 
             @Override
-            public void onAdCloseWithIVReward(boolean b, int i) {
+            public void onAdCloseWithIVReward(boolean completed, int rewardType) {
             }
         };
         // The listener is attached before load() so no load callback is missed.
-        interstitialVideoHandler.setInterstitialVideoListener(listener1);
+        interstitialVideoHandler.setInterstitialVideoListener(videoListener);
         interstitialVideoHandler.load();
     }
 

@@ -28,7 +28,7 @@ public class MobvistaType7Loader extends AdLoader2 {
         properties.put(MIntegralConstans.PLACEMENT_ID, adSourceId);
         properties.put("unit_id", adSourceExtra);
         interstitialHandler = new MTGInterstitialHandler(application, properties);
-        InterstitialListener listener1 = new InterstitialListener() {
+        InterstitialListener interstitialListener = new InterstitialListener() {
             @Override
             public void onInterstitialShowSuccess() {
                 SdkLog.logi(null, "Mobvista : onInterstitialShowSuccess");
@@ -38,13 +38,13 @@ public class MobvistaType7Loader extends AdLoader2 {
             }
 
             @Override
-            public void onInterstitialShowFail(String s) {
+            public void onInterstitialShowFail(String errorMsg) {
                 SdkLog.logi(null, "Mobvista " +
-                        "onInterstitialShowFail errorMsg:" + s);
+                        "onInterstitialShowFail errorMsg:" + errorMsg);
                 // A show failure is handled like a load failure: fallback plus a load-error
                 // report.
                 loadNextOrFail();
-                reportLoadError(s);
+                reportLoadError(errorMsg);
             }
 
             @Override
@@ -56,11 +56,11 @@ public class MobvistaType7Loader extends AdLoader2 {
             }
 
             @Override
-            public void onInterstitialLoadFail(String s) {
+            public void onInterstitialLoadFail(String errorMsg) {
                 SdkLog.logi(null, "Mobvista onInterstitialLoadFail" +
-                        " errorMsg:" + s);
+                        " errorMsg:" + errorMsg);
                 loadNextOrFail();
-                reportLoadError(s);
+                reportLoadError(errorMsg);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class MobvistaType7Loader extends AdLoader2 {
 
         };
         // The listener is attached before preload so load callbacks reach it.
-        interstitialHandler.setInterstitialListener(listener1);
+        interstitialHandler.setInterstitialListener(interstitialListener);
         interstitialHandler.preload();
     }
 
