@@ -44,8 +44,7 @@ public class NameCountPair {
     @Override
     public Object clone() {
         // A new instance with the same three fields.
-        NameCountPair cloneObj = new NameCountPair(this.name,this.count, this.index);
-        return cloneObj;
+        return new NameCountPair(this.name,this.count, this.index);
     }
 
     /**
@@ -56,9 +55,9 @@ public class NameCountPair {
         if (obj == null) {
             return false;
         }
-        NameCountPair objT = (NameCountPair) obj;
+        NameCountPair other = (NameCountPair) obj;
         // Compares name and count only; index is ignored.
-        return objT.name.equals(this.name) && objT.count == this.count;
+        return other.name.equals(this.name) && other.count == this.count;
     }
 
     @Override
