@@ -55,8 +55,7 @@ public class TestHostConfig {
         if (properties != null) {
             // An unset key gives "", never null, and callers rely on this when they call
             // isEmpty().
-            String host = properties.getProperty(HOST_KEY, "");
-            return host;
+            return properties.getProperty(HOST_KEY, "");
         }
         return "";
     }

@@ -554,8 +554,7 @@ public class VipGiftUrls {
     public static String getPreloadUrl(String current) {
         // This returns a bare web link, not a vipgift deep link, and current is appended without
         // encoding.
-        String url = ApiRequestHelper.getHost(DebugConfig.isDebug()) + preloadUrl + current;
-        return url;
+        return ApiRequestHelper.getHost(DebugConfig.isDebug()) + preloadUrl + current;
     }
 
 
