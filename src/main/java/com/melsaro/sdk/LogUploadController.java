@@ -20,13 +20,13 @@ public class LogUploadController extends BaseNetController {
         return ServiceNames.CONFIG_SERVICE;
     }
 
-    public void uploadLog(StringBuilder str, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
+    public void uploadLog(StringBuilder errorLog, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
         String url = buildApiUrl("/api/sdkConfig/sendLog");
 
         try {
             JSONObject json = new JSONObject();
             // The whole batch is sent as one string in the errorLog field.
-            json.put("errorLog", str.toString());
+            json.put("errorLog", errorLog.toString());
             newRequestBuilder()
                     .Url(url)
                     .Json(json)

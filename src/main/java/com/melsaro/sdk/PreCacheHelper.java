@@ -25,7 +25,7 @@ public class PreCacheHelper {
      * @param isFile   本地文件标识 true 本地，false线上
      * @return 视频帧的Bitmap，找不到时返回null
      */
-    public static Bitmap getVideoFrame(String inputUrl, boolean isFile, long timeUntils) throws IOException {
+    public static Bitmap getVideoFrame(String inputUrl, boolean isFile, long timeUs) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;
         try {
@@ -36,7 +36,7 @@ public class PreCacheHelper {
             }
             // The time argument is in microseconds. OPTION_CLOSEST picks the frame nearest that
             // time rather than the nearest sync frame. Any failure leaves bitmap null.
-            bitmap = retriever.getFrameAtTime(timeUntils, MediaMetadataRetriever.OPTION_CLOSEST);
+            bitmap = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -7,8 +7,8 @@ public class TcpRecvThread extends Thread {
     /**
      * The thread only runs the host's receive loop and ends when receiveLoop returns.
      */
-    public TcpRecvThread(ConnectionHost connectionHost, String str) {
-        super(str);
+    public TcpRecvThread(ConnectionHost connectionHost, String threadName) {
+        super(threadName);
         tcpClient = connectionHost;
     }
 
