@@ -151,17 +151,17 @@ public class RedpackAdView extends BannerAdView {
     @Override
     public void setNativeDate(NativeAdWrapper<?> data) {
         super.setNativeDate(data);
-        String str=data.getBtnText();
+        String btnText=data.getBtnText();
         // Only texts longer than two characters are split. For example, "立即领取" becomes "立即\n领取\n",
         // then "立即\n领取" after the trailing newline is trimmed. An odd length such as 5 ends with a
         // single character and has no trailing newline.
-        if(adBtn!=null&&str!=null&&str.length()>2){
+        if(adBtn!=null&&btnText!=null&&btnText.length()>2){
             // 每两个字换一行，去掉末尾多余的换行
-            str = str.replaceAll("(.{2})", "$1\n");
-            if (str.lastIndexOf("\n") == str.length() - 1) {
-                str = str.substring(0, str.length() - 1);
+            btnText = btnText.replaceAll("(.{2})", "$1\n");
+            if (btnText.lastIndexOf("\n") == btnText.length() - 1) {
+                btnText = btnText.substring(0, btnText.length() - 1);
             }
-            adBtn.setText(str);
+            adBtn.setText(btnText);
         }
     }
 }

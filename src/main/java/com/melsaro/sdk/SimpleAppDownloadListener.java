@@ -66,10 +66,10 @@ public class SimpleAppDownloadListener implements TTAppDownloadListener {
     }
 
     private void handleDownloadFinished(String fileName, String appName) {
-        DownloadFileInfo downloadInfo1 = new DownloadFileInfo();
-        downloadInfo1.setFilePath(fileName);
-        downloadInfo1.setAppName(appName);
+        DownloadFileInfo fileInfo = new DownloadFileInfo();
+        fileInfo.setFilePath(fileName);
+        fileInfo.setAppName(appName);
         AppInstallGuideManager.getInstance(SceneAdSdk.getApplication()).
-                handleAppDownloadFinishEvent(downloadInfo1);
+                handleAppDownloadFinishEvent(fileInfo);
     }
 }

@@ -25,10 +25,10 @@ public class SplashAdapter extends AbstractPlanAdLoader {
         SdkLog.logi(null,"直客广告 开屏 开始加载");
         createAdRequest().loadSplash(adSourceId, new AdLoadCallback<SplashAd>() {
             @Override
-            public void onLoad(SplashAd splashAd1, AdPlanDto adPlanDto) {
+            public void onLoad(SplashAd loadedAd, AdPlanDto adPlanDto) {
                 SdkLog.logi(null, "直客广告 开屏 加载成功");
                 fillOriginAdInfo(adPlanDto);
-                splashAd = splashAd1;
+                splashAd = loadedAd;
                 splashAd.setListener(new SplashAd.SplashAdListener() {
                     @Override
                     public void onClose() {
