@@ -1,5 +1,7 @@
 package com.melsaro.sdk;
 
+import android.util.Log;
+
 public class TcpRecvThread extends Thread {
 
     public final ConnectionHost tcpClient;
@@ -14,8 +16,8 @@ public class TcpRecvThread extends Thread {
 
     @Override
     public void run() {
-        SdkLog.log(3, "TcpNetwork", "[tcp_control]RcvThread start...");
+        SdkLog.log(Log.DEBUG, "TcpNetwork", "[tcp_control]RcvThread start...");
         tcpClient.receiveLoop();
-        SdkLog.log(3, "TcpNetwork", "[tcp_control]RcvThread end!");
+        SdkLog.log(Log.DEBUG, "TcpNetwork", "[tcp_control]RcvThread end!");
     }
 }
