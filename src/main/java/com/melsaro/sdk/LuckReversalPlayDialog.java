@@ -48,11 +48,10 @@ public class LuckReversalPlayDialog extends BaseDialog implements ChoseItemAnimV
     private void configureWindow() {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = -1;
-        // The window fills the screen (-1 is MATCH_PARENT) and is shifted down by the status bar
-        // height.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // The window fills the screen and is shifted down by the status bar height.
         lp.y = ScreenUtils.getStatusBarHeight(getContext().getResources());
-        lp.height = -1;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
     }
 

@@ -21,7 +21,7 @@ public class PatchVideoSetupTask implements Runnable {
 
         PatchVideoNative.a(patchVideo,new com.baidu.mobads.h.b_2(PatchVideoNative.d(patchVideo)));
         PatchVideoNative.f(patchVideo).a(PatchVideoNative.e(patchVideo));
-        PatchVideoNative.g(patchVideo).addView(PatchVideoNative.f(patchVideo),new RelativeLayout.LayoutParams(-1,-1));
+        PatchVideoNative.g(patchVideo).addView(PatchVideoNative.f(patchVideo),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         PatchVideoNative.f(patchVideo).a(new PatchVideoPlayerListener(this));
         PatchVideoNative.f(patchVideo).a((XAdVideoResponse) PatchVideoNative.c(patchVideo));
     }
