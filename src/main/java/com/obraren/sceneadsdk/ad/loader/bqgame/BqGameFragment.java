@@ -31,8 +31,7 @@ public class BqGameFragment extends BaseFragment {
     private View mRewardContainer;
 
     public static BqGameFragment newInstance() {
-        BqGameFragment fragment = new BqGameFragment();
-        return fragment;
+        return new BqGameFragment();
     }
 
     @Override
