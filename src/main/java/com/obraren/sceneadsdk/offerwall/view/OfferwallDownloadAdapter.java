@@ -68,8 +68,7 @@ public class OfferwallDownloadAdapter extends RecyclerView.Adapter {
                 };
             case TYPE_DOWNLOAD_ITEM: {
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.sceneadsdk_offerwall_download_item, parent, false);
-                RecyclerView.ViewHolder viewHolder = new DownloadItemViewHolder(itemView);
-                return viewHolder;
+                return new DownloadItemViewHolder(itemView);
             }
 
             case TYPE_NO_DATA_VIEW:
