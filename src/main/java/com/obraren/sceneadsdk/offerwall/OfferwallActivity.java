@@ -190,7 +190,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
                     boolean hasWifi = ett_isWifi();
                     // Status 0 is the not-started case. Only then does a non-Wi-Fi network route
                     // through the confirmation dialog.
-                    if (!hasWifi && TaskStatusHelper.calTaskStatus(getApplicationContext(), data) == 0) {
+                    if (!hasWifi && TaskStatusHelper.calTaskStatus(getApplicationContext(), data) == TaskStatusHelper.STATUS_NOT_START) {
                         // 非wifi情况下下载
                         checkAndCreateNonWIfiDownloadDialog();
                         mNonWifiDownloadDialog.setData(data);

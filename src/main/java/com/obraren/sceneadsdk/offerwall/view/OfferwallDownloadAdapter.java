@@ -128,7 +128,7 @@ public class OfferwallDownloadAdapter extends RecyclerView.Adapter {
         // status.
         int taskStatus = TaskStatusHelper.calTaskStatus(mContext, item);
         // 状态1：下载中，显示进度
-        if (taskStatus == 1) {
+        if (taskStatus == TaskStatusHelper.STATUS_DOWNLOADING) {
             // Both branches set both views' visibility because recycled holders keep the last
             // row's state.
             ViewUtils.hide(holder.downloadButton);
