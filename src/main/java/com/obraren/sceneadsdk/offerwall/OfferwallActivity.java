@@ -187,7 +187,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
                     OfferwallManager.getsIns(getApplicationContext()).requestFinishTask(data.getPackageName(), data.getReward());
                 } else {
                     // 非Wi-Fi网络且任务未开始的时候，走非Wi-Fi环境提示
-                    boolean hasWifi = ett_isWifi();
+                    boolean hasWifi = isWifiConnected();
                     // Status 0 is the not-started case. Only then does a non-Wi-Fi network route
                     // through the confirmation dialog.
                     if (!hasWifi && TaskStatusHelper.calTaskStatus(getApplicationContext(), data) == TaskStatusHelper.STATUS_NOT_START) {
@@ -220,7 +220,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            private boolean ett_isWifi() {
+            private boolean isWifiConnected() {
                 return DeviceUtils.isWifiConnected(getApplicationContext());
             }
         });
