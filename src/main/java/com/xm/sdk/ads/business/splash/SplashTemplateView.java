@@ -99,7 +99,7 @@ public final class SplashTemplateView
         setLayoutParams(createLayoutParams(true));
         setOnViewCallBack(new AbsTemplateView.ViewCallback() {
             @Override
-            public void onWindowFocusChanged2(boolean hasWindowFocus) {
+            public void onWindowFocusChanged(boolean hasWindowFocus) {
                 SdkLogger.e("onWindowFocusChanged>>" + hasWindowFocus);
             }
 

@@ -73,7 +73,7 @@ public abstract class AbsTemplateView<T extends IWSTemplateAd.AdTemplateInteract
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (null != viewCallback) {
-            viewCallback.onWindowFocusChanged2(hasWindowFocus);
+            viewCallback.onWindowFocusChanged(hasWindowFocus);
         }
     }
 
@@ -199,7 +199,7 @@ public abstract class AbsTemplateView<T extends IWSTemplateAd.AdTemplateInteract
     public interface ViewCallback {
         void onResumed();
 
-        void onWindowFocusChanged2(boolean isHasWindowFocus);
+        void onWindowFocusChanged(boolean isHasWindowFocus);
 
         void onPaused();
 

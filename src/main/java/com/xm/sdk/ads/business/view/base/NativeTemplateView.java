@@ -123,7 +123,7 @@ public class NativeTemplateView extends AbsTemplateView<IWSTemplateAd.AdTemplate
             }
 
             @Override
-            public void onWindowFocusChanged2(boolean isHasWindowFocus) {
+            public void onWindowFocusChanged(boolean isHasWindowFocus) {
 
             }
 
