@@ -165,10 +165,10 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
         }
         // What 0 shows the dialog, 1 carries home data, and 2 only hides the dialog.
         switch (luckReversalHomeEvent.getWhat()) {
-            case 0:
+            case LuckReversalHomeEvent.START:
                 showDialog();
                 break;
-            case 1:
+            case LuckReversalHomeEvent.SUCCESS:
                 mHomeDataBean = luckReversalHomeEvent.getData();
                 mSurplusCount = mHomeDataBean != null ? mHomeDataBean.getSurplus() : mSurplusCount;
                 // Rule type 2 adds a 25dp top margin and uses the alternate background. It also
@@ -191,7 +191,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
 
                 hideDialog();
                 break;
-            case 2:
+            case LuckReversalHomeEvent.FAIL:
                 hideDialog();
                 break;
         }
@@ -203,7 +203,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
             return;
         }
         switch (luckReversalLotteryEvent.getWhat()) {
-            case 1:
+            case LuckReversalLotteryEvent.SUCCESS:
                 LuckReversalLotteryDataBean lotteryDataBean = luckReversalLotteryEvent.getData();
                 if (mPlayDialog != null) {
                     mPlayDialog.onLotterySuccess();
@@ -225,7 +225,7 @@ public class LuckyReversalActivity extends com.obraren.sceneadsdk.base.BaseActiv
 
                 }
                 break;
-            case 2:
+            case LuckReversalLotteryEvent.FAIL:
                 if (mPlayDialog != null) {
                     mPlayDialog.onLotteryFail();
                 }

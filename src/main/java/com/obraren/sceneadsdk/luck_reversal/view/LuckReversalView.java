@@ -202,7 +202,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 			return;
 		}
 		
-		if (event.getWhat() == 12)
+		if (event.getWhat() == WheelEvent.WHAT_POST_WHEEL_COIN_DOUBLE_SUCCESS)
 		{
 			// The shown amount is coin times multiple, for example coin 100 with multiple 3 gives
 			// "300".
@@ -582,7 +582,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 		
 		switch (event.getWhat())
 		{
-			case 1:
+			case LuckReversalLotteryEvent.SUCCESS:
 			
 				// The lottery data must be stored before the open-screen ad check and
 				// setShowType(), which both read it.
@@ -621,7 +621,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 		
 		String packageName = event.getData();
 		
-		if (event.getWhat() == 1)
+		if (event.getWhat() == AppInstallEvent.INSTALL_SUCCESS)
 		{
 			//检测安装完成
 			if (this.getVisibility() == VISIBLE
@@ -1057,7 +1057,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 		
 		switch (event.getWhat())
 		{
-			case 1:
+			case GoldRewardEvent.SUCCESS:
 			{
 				// On success the install card closes at once; the show-ad card first shows the
 				// winning dialog.
@@ -1076,7 +1076,7 @@ public class LuckReversalView extends RelativeLayout implements View.OnClickList
 				}
 			}
 			break;
-			case 2:
+			case GoldRewardEvent.FAIL:
 			{
 				// Case 2 closes the card with no dialog.
 				close();
