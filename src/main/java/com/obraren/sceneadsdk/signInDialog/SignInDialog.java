@@ -631,7 +631,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
         // What 1 applies the doubled amount; what 2 only hides the loading dialog.
         switch (signInDoubleEvent.getWhat()) {
-            case 1:
+            case SignInEvent.SUCCESS:
                 if(checkLoading3CountSign())
                     //签到三天逻辑金额展示不需要翻倍,并且按钮也没有
                     return;
@@ -642,7 +642,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 mMoreBtn.setText("更多赚钱任务");
 
                 break;
-            case 2:
+            case SignInEvent.FAIL:
                 ((BaseActivity)mContext).hideDialog();
 
                 break;
@@ -679,7 +679,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         }
 
         switch (jddAwardEvent.getWhat()) {
-            case 2:
+            case JddAwardEvent.SUCCESS:
                 SignInJddAwardBean jddAwardBean = jddAwardEvent.getData();
                 if(jddAwardBean == null) {
                     ToastUtils3.showSingleToast(SignInDialog.this, "暂无资格");
@@ -696,7 +696,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 // coins shows 600.
                 mTickerView.setText(String.valueOf(mSignInDialogConfig.getReward() + coinCount));
                 break;
-            case 3:
+            case JddAwardEvent.FAIL:
                 Toast.makeText(getApplicationContext(), "暂无资格", Toast.LENGTH_SHORT).show();
                 break;
             default:
