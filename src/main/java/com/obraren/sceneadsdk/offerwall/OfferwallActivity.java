@@ -245,7 +245,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
         // what 1 carries page data and triggers the app list load. Case 2 only hides the dialog,
         // then falls into default's break.
         switch (eventData.getWhat()) {
-            case 1: {
+            case OfferwallHomeEvent.EVENT_SUCCESS: {
                 if (data != null) {
                     List<OfferwallHomeDataBean.CarouselDataBean> carouselDataS = data.getCarouselDataS();
                     if (mHeadView != null) {
@@ -258,7 +258,7 @@ public class OfferwallActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             }
-            case 2: {
+            case OfferwallHomeEvent.EVENT_FAIL: {
                 hideDialog();
             }
             default: {
