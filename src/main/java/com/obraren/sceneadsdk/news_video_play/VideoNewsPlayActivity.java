@@ -471,7 +471,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
 
         // Only event type 1 with a duration counts. Ticking restarts because it may have stopped
         // at 100.
-        if (event.getWhat() == 1) {
+        if (event.getWhat() == VideoRewardStateEvent.SUCCESS) {
             Integer duration = event.getData();
             if (mRewardProgressView != null && duration != null) {
                 mRewardProgressView.onReward(duration);

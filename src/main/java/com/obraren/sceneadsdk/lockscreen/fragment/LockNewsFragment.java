@@ -160,7 +160,7 @@ public class LockNewsFragment extends BaseFragment implements OnRefreshListener 
         if (isDestroy() || newsStateEvent == null) {
             return;
         }
-        if (newsStateEvent.getWhat() == 1) {
+        if (newsStateEvent.getWhat() == NewsStateEvent.SUCCESS) {
             NewsManager newsManager = NewsManager.getIns(getContext());
             int totalCount = newsManager.getTotalFakeCount();
             int hadGetCount = newsManager.getHadGetFakeCount();

@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener 
             return;
         }
         // Only what == 1 is handled here. Other event codes are ignored.
-        if (event.getWhat() == 1) {
+        if (event.getWhat() == NewsStateEvent.SUCCESS) {
             NewsManager ins = NewsManager.getIns(getContext());
             // Once the fake-click count reaches the total, every guide-click ad is removed from
             // the list.
