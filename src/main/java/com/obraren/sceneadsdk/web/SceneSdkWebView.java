@@ -710,7 +710,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
             return;
         }
 
-        if (event.getWhat() == 0) {
+        if (event.getWhat() == WebMessageEvent.MSG_NOTIFY_WEB_MESSAGE) {
             WebMessage message = event.getData();
             String js = WebViewUtils.addParamsToCallBackJs(
                     "javascript:onNotifyWebMessage()", message.getTag(), message.getMessage());
@@ -724,7 +724,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
             return;
         }
         int type = event.getWhat();
-        if (type == 1) {
+        if (type == UserIdentifyEvent.WHAT_LOGIN) {
             if (reloadWhenLogin) {
                 startLoad();
             }
