@@ -296,7 +296,7 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
 		// Only what == 1 is handled. When nothing is left unclaimed, the entry is redrawn from the
 		// last known remaining count. It then switches from the claim text back to the countdown,
 		// or hides.
-		if (event.getWhat() == 1) {
+		if (event.getWhat() == ExtraRewardEvent.SUCCESS) {
 			if (event.getData() != null && !event.getData().isHaveUnreceivedExtReward()) {
 				setAnswerNumRewardCount(mNextExtRewardSurplusAnswerTimes, false);
 			}

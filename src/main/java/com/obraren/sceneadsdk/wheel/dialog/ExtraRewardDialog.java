@@ -172,7 +172,7 @@ public class ExtraRewardDialog extends BaseDialog implements View.OnClickListene
             return;
         }
 
-        if (event.getWhat() == 9) {
+        if (event.getWhat() == WheelEvent.WHAT_GET_WHEEL_GET_REWARD_SUCCESS) {
             dismiss();
         }
     }
