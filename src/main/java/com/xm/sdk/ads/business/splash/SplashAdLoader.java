@@ -26,10 +26,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SplashAdLoader extends AdTrackable {
     private long timeoutMillis = AdsConfig.DEFAULT_SPLASH_TIMEOUT;
-    /**
-     * Shared handler, cleared by each new load. Timeouts are posted on a per-load handler.
-     */
-    private MainHandler mainHandler = new MainHandler(Looper.getMainLooper());
 
     private static SplashAdLoader instance;
     private SplashAdLoader() {
@@ -73,12 +69,7 @@ public class SplashAdLoader extends AdTrackable {
         // This flag belongs to this load. Whichever of load, failure or
         // timeout arrives first reports, and the others are dropped.
         final AtomicBoolean callbackInvoked = new AtomicBoolean(false);
-        if (CoreUtils.isNull(mainHandler)) {
-            mainHandler = new MainHandler(Looper.getMainLooper());
-        }
-        // Clears the shared handler; timeouts are posted on a per-load handler.
-        mainHandler.removeAllCallbacks(null);
-        // This load's timeout is posted here, so clearing it leaves other loads alone.
+        // This load's timeout is posted on its own handler, so another load leaves it alone.
         final MainHandler loadHandler = new MainHandler(Looper.getMainLooper());
         // Tag used by the timeout to cancel this request's HTTP calls.
         final String requestId = ""+ SystemClock.elapsedRealtime();
