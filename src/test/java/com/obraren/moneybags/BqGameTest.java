@@ -148,7 +148,11 @@ public class BqGameTest extends AppTestBase {
         waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
     }
 
-    /** Opens the game page by its launch type and waits until the game host and the guide are ready. */
+    /**
+     * Opens the game page by its launch type and waits until the game host, the guide and the reward
+     * header are ready: the page asks for its data three times at once, and an answer still on its way
+     * would replace the one a later touch brings.
+     */
     private ActivityController<BqGameActivity> open() {
         LaunchHelper.launch(app, "{\"type\":\"bqgame\",\"param\":{}}");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -156,7 +160,8 @@ public class BqGameTest extends AppTestBase {
         ActivityController<BqGameActivity> page = Robolectric.buildActivity(BqGameActivity.class, intent).setup().visible();
         ViewGroup hall = page.get().findViewById(R.id.gameView);
         View guide = page.get().findViewById(R.id.game_guide_layout);
-        waitFor(() -> hall.getChildCount() > 0 && guide.getVisibility() == View.VISIBLE);
+        View header = page.get().findViewById(R.id.reward_container);
+        waitFor(() -> hall.getChildCount() > 0 && guide.getVisibility() == View.VISIBLE && header.getVisibility() == View.VISIBLE);
         return page;
     }
 
