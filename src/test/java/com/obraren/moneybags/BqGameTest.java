@@ -84,10 +84,7 @@ public class BqGameTest extends AppTestBase {
 
     @Test
     public void packetsEarnedOnAnEarlierVisitOpenWhenThePageOpens() throws Exception {
-        ActivityController<BqGameActivity> page = open();
-        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
-        touch(guide, 20);
-        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
+        ActivityController<BqGameActivity> page = openWithAPacketReady();
         page.pause().stop().destroy();
 
         open();
@@ -97,10 +94,7 @@ public class BqGameTest extends AppTestBase {
 
     @Test
     public void leavingThePageWhileItsPacketsOpenShowsNoReward() throws Exception {
-        ActivityController<BqGameActivity> page = open();
-        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
-        touch(guide, 20);
-        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
+        ActivityController<BqGameActivity> page = openWithAPacketReady();
 
         // Back on the page its refresh asks to open the packet, and the page is left before the answer comes
         page.get().getSupportFragmentManager().findFragmentByTag(BqGameFragment.class.getSimpleName()).onResume();
@@ -112,13 +106,10 @@ public class BqGameTest extends AppTestBase {
 
     @Test
     public void openingTheRedPacketsShowsTheRewardAndItsVideoPaysTheExtra() throws Exception {
-        ActivityController<BqGameActivity> page = open();
-        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
-        touch(guide, 20);
-        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
+        ActivityController<BqGameActivity> page = openWithAPacketReady();
 
         int coins = CoinLedger.balance(user());
-        touch(guide.findViewById(R.id.progress_container), 1);
+        touch(page.get().findViewById(R.id.progress_container), 1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("本次玩游戏奖励10现金豆", text(reward, R.id.reward_tip));
@@ -162,6 +153,15 @@ public class BqGameTest extends AppTestBase {
         View guide = page.get().findViewById(R.id.game_guide_layout);
         View header = page.get().findViewById(R.id.reward_container);
         waitFor(() -> hall.getChildCount() > 0 && guide.getVisibility() == View.VISIBLE && header.getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** Opens the game page and fills the guide's bar once, so that one red packet is ready to open. */
+    private ActivityController<BqGameActivity> openWithAPacketReady() {
+        ActivityController<BqGameActivity> page = open();
+        ViewGroup guide = page.get().findViewById(R.id.game_guide_layout);
+        touch(guide, 20);
+        waitFor(() -> "1".equals(text(guide, R.id.count_tv)));
         return page;
     }
 
