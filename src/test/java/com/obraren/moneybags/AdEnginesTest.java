@@ -180,7 +180,14 @@ public class AdEnginesTest extends AppTestBase {
         waitFor(() -> events.contains("onAdShowed"));
         clickAd();
         ActivityController<CommonWebViewActivity> page = Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        WebView web = ((SceneSdkWebView) page.get().findViewById(com.obraren.sceneadsdk.R.id.scenesdk_webview)).getWebView();
+        SceneSdkWebView sceneWeb = page.get().findViewById(com.obraren.sceneadsdk.R.id.scenesdk_webview);
+        WebView web = sceneWeb.getWebView();
+        // A link to another site leaves the page's handler behind; coming back brings it again.
+        shadowOf(web).pushEntryToHistory(sceneWeb.getFirstUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        shadowOf(web).pushEntryToHistory("https://other.example/page");
+        assertNull(shadowOf(web).getJavascriptInterface("TAHandler"));
+        sceneWeb.goBack();
         TuiAHdWebInterface handler = (TuiAHdWebInterface) shadowOf(web).getJavascriptInterface("TAHandler");
         handler.reward("{'src':'hd1'}");
         handler.close();

@@ -20,6 +20,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
@@ -239,6 +240,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
                     //防盗链处理
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", view.getUrl());
+                    JsBridge.getDefault().beforeLoad(view, url);
                     view.loadUrl(url, extraHeaders);
                     statisticsReported = false;
                     loadFinishReported = false;
@@ -508,6 +510,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
                 handler.postDelayed(timeoutRunnable, timeout);
             }
 
+            JsBridge.getDefault().beforeLoad(webView, null);
             try {
                 JSONObject postData = new JSONObject();
                 Map<String, String> pheadMap = new HashMap<>();
@@ -560,6 +563,8 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Pag
 
     public void goBack() {
         if (webView != null) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            JsBridge.getDefault().beforeLoad(webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webView.goBack();
         }
     }
