@@ -76,6 +76,7 @@ public class OfferwallApiRequest extends BaseNetController{
             JSONObject paramsJson = new JSONObject();
             paramsJson.put("packageName", packageName);
             paramsJson.put("getReward", getReward);
+            paramsJson.put("rewardType", rewardType);
 
             newRequestBuilder()
                     .Url(url)
