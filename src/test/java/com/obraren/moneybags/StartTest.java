@@ -1,9 +1,11 @@
 package com.obraren.moneybags;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melsaro.sdk.AppConstants;
@@ -11,6 +13,7 @@ import com.melsaro.sdk.SceneAdSdk;
 import com.melsaro.sdk.ServerSelectDialog;
 import com.obraren.main.MainActivity;
 import com.obraren.main.R;
+import com.obraren.main.view.SplashCountTimeView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AdStatRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +61,20 @@ public class StartTest extends AppTestBase {
         waitFor(() -> container.getChildCount() > 0);
         idleFor(6000);
         waitFor(() -> splash.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void skipRingTakenOffTheScreenBeforeItsTimeReportsNoFinish() {
+        Activity page = start(Activity.class, new Intent());
+        FrameLayout root = new FrameLayout(page);
+        page.setContentView(root);
+        SplashCountTimeView ring = new SplashCountTimeView(page);
+        root.addView(ring);
+        boolean[] finished = {false};
+        ring.show(3000, () -> finished[0] = true);
+        root.removeView(ring);
+        idleFor(4000);
+        assertFalse(finished[0]);
     }
 
     @Test

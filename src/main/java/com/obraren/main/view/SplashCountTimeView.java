@@ -176,9 +176,9 @@ public class SplashCountTimeView extends View {
 	}
 
 	public void clean() {
+		finishListener = null;
 		if (countDownAnimator != null) {
 			countDownAnimator.cancel();
 		}
-		finishListener = null;
 	}
 }
