@@ -82,11 +82,11 @@ public class CsjType2Loader extends BaseCsjLoader {
                         FloatingTipManager.getIns(context).hideTip();
                     }
 
-                    // Reward success is reported whatever the rewardVerify flag, amount or name.
+                    // Reward success is reported only for a verified reward, whatever its amount or name.
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         SdkLog.logi("xmscenesdk", "CSJLoader onRewardVerify");
-                        if (adListener != null) {
+                        if (rewardVerify && adListener != null) {
                             adListener.onStimulateSuccess();
                         }
                     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.melsaro.sdk.AdCache;
 import com.melsaro.sdk.AdDialog;
 import com.melsaro.sdk.AdEventListener;
@@ -22,6 +23,7 @@ import com.obraren.sceneadsdk.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -84,6 +86,18 @@ public class AdWorkerTest extends AppTestBase {
         idleFor(100);
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onVideoFinish", "onStimulateSuccess",
                 "onRewardFinish", "onAdClosed"), events);
+    }
+
+    @Test
+    public void csjRewardThatIsNotVerifiedIsNoSuccess() {
+        AdWorker worker = worker("15");
+        worker.load();
+        waitFor(() -> events.contains("onStimulateSuccess"));
+        events.clear();
+        Object video = ReflectionHelpers.getField(worker.getSucceedLoader(), "rewardVideoAd");
+        TTRewardVideoAd.RewardAdInteractionListener listener = ReflectionHelpers.getField(video, "listener");
+        listener.onRewardVerify(false, 0, "");
+        assertTrue(events.isEmpty());
     }
 
     @Test
