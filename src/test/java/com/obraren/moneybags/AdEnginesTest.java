@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
@@ -95,17 +96,7 @@ public class AdEnginesTest extends AppTestBase {
 
     @Test
     public void hongYiVideoPlaysInItsPageAndRewardsWhenClosedAfterTheEnd() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.host() + "api/v1/media/hy_video.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        showPosition("801");
-        waitFor(() -> events.contains("onAdLoaded"));
-        Activity page = startNext();
-        assertTrue(page instanceof VideoActivity);
-        // Robolectric's window stays GONE: tell the page's views it is shown, as the system would.
-        page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        idleFor(100);
-        TextureView texture = page.findViewById(com.obraren.hytechad.R.id.textureView);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        idleFor(100);
+        Activity page = openHongYiVideo(new ShadowMediaPlayer.MediaInfo(3000, 0));
         assertTrue(events.contains("onAdShowed"));
         assertFalse(events.contains("onVideoFinish"));
 
@@ -113,6 +104,17 @@ public class AdEnginesTest extends AppTestBase {
         assertTrue(events.toString(), events.contains("onVideoFinish"));
         page.findViewById(com.obraren.hytechad.R.id.close).performClick();
         assertEquals(List.of("onRewardFinish", "onAdClosed"), events.subList(events.size() - 2, events.size()));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void hongYiVideoThatFailsWhilePlayingIsNotFinishedAndCanBeClosed() throws Exception {
+        ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        video.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        Activity page = openHongYiVideo(video);
+        idleFor(3500);
+        assertFalse(events.toString(), events.contains("onVideoFinish"));
+        page.findViewById(com.obraren.hytechad.R.id.close).performClick();
         assertTrue(page.isFinishing());
     }
 
@@ -182,12 +184,16 @@ public class AdEnginesTest extends AppTestBase {
         ActivityController<CommonWebViewActivity> page = Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         SceneSdkWebView sceneWeb = page.get().findViewById(com.obraren.sceneadsdk.R.id.scenesdk_webview);
         WebView web = sceneWeb.getWebView();
-        // A link to another site leaves the page's handler behind; coming back brings it again.
+        // A link to another site leaves the page's handler behind; going back or retrying the page brings it again.
         shadowOf(web).pushEntryToHistory(sceneWeb.getFirstUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
-        shadowOf(web).pushEntryToHistory("https://other.example/page");
-        assertNull(shadowOf(web).getJavascriptInterface("TAHandler"));
-        sceneWeb.goBack();
+        for (boolean back : new boolean[]{true, false}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+            shadowOf(web).pushEntryToHistory("https://other.example/page");
+            assertNull(shadowOf(web).getJavascriptInterface("TAHandler"));
+            if (back) sceneWeb.goBack();
+            else sceneWeb.findViewById(com.obraren.sceneadsdk.R.id.scenesdk_error_refresh_bt).performClick();
+            assertNotNull(shadowOf(web).getJavascriptInterface("TAHandler"));
+        }
         TuiAHdWebInterface handler = (TuiAHdWebInterface) shadowOf(web).getJavascriptInterface("TAHandler");
         handler.reward("{'src':'hd1'}");
         handler.close();
@@ -454,6 +460,22 @@ public class AdEnginesTest extends AppTestBase {
                     return null;
                 }));
         worker[0].load();
+    }
+
+    /** Shows position 801 and plays its video page on a TextureView, with the given video. */
+    private Activity openHongYiVideo(ShadowMediaPlayer.MediaInfo video) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.host() + "api/v1/media/hy_video.mp4"), video);
+        showPosition("801");
+        waitFor(() -> events.contains("onAdLoaded"));
+        Activity page = startNext();
+        assertTrue(page instanceof VideoActivity);
+        // Robolectric's window stays GONE: tell the page's views it is shown, as the system would.
+        page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        idleFor(100);
+        TextureView texture = page.findViewById(com.obraren.hytechad.R.id.textureView);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        idleFor(100);
+        return page;
     }
 
     private static void layout(View view) {

@@ -49,7 +49,7 @@ import java.util.List;
 
 public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnVideoSizeChangedListener, View.OnClickListener,
+        MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnErrorListener, View.OnClickListener,
         VideoController {
     private ImageView imageView;
     private TextureView textureView;
@@ -428,6 +428,7 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnErrorListener(this);
         mediaPlayer.prepareAsync();
     }
 
@@ -490,6 +491,17 @@ public class HyAdView extends FrameLayout implements MediaPlayer.OnBufferingUpda
             }
 
         }
+    }
+
+    //播放出错：上报失败，不当作播完，并让关闭按钮可用
+    @Override
+    public boolean onError(MediaPlayer player, int what, int extra) {
+        loadingBar.setVisibility(GONE);
+        showCloseButton();
+        if (adListener != null) {
+            adListener.onVideoFail("what=" + what + ",extra=" + extra);
+        }
+        return true;
     }
 
     private void showCloseButton() {
