@@ -175,7 +175,8 @@ public class NewsTest extends AppTestBase {
         for (int claimed = 1; claimed < 5; claimed++) {
             int done = claimed;
             tap(list, find(list, NewsListAdapter.TYPE_GUIDE_FAKE_1));
-            waitFor(() -> details(10041) == done);
+            // The app's answer takes the tapped row away (a person can't pull before it: a loading dialog covers the page).
+            waitFor(() -> details(10041) == done && !has(list, NewsListAdapter.TYPE_GUIDE_FAKE_1));
             row(list, 0);
             pull(refresh);
             waitFor(() -> !refresh.isRefreshing());
