@@ -17,10 +17,10 @@ import android.view.ViewStub;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebBackForwardList;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
