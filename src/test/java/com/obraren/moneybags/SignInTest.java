@@ -74,6 +74,7 @@ public class SignInTest extends RewardsTestBase {
         TextView video = dialog.findViewById(R.id.sceneAdSd_video_ad_btn);
         assertEquals("看视频领500现金豆", video.getText().toString());
 
+        waitForAd(dialog, "hasOnVideoAdLoaded");
         video.performClick();
         finishRewardVideo();
         assertFalse(video.isShown());
@@ -91,7 +92,7 @@ public class SignInTest extends RewardsTestBase {
     public void closeAdFollowsTheConfig() throws Exception {
         // the rule's config shows the close ad: the dialog hides and closes with the ad
         SignInDialog dialog = openSignIn(signIn());
-        knowsItsCloseAd(dialog);
+        waitForAd(dialog, "mCloseDialogHasOnLoad");
         View more = dialog.findViewById(R.id.sceneAdSd_more_btn);
         waitFor(() -> "我知道了".contentEquals(((TextView) more).getText()));
         more.performClick();
@@ -105,7 +106,7 @@ public class SignInTest extends RewardsTestBase {
         // once the rule's guide reward was taken today the config hides it: the dialog just closes
         serverCall("/scenead_core_service/api/adGuide/award?ruleId=3&addCoin=10", "{}");
         SignInDialog again = openSignIn(JSON.parseObject("{\"reward\":100,\"signDay\":1}"));
-        knowsItsCloseAd(again);
+        waitForAd(again, "mCloseDialogHasOnLoad");
         View againMore = again.findViewById(R.id.sceneAdSd_more_btn);
         waitFor(() -> "我知道了".contentEquals(((TextView) againMore).getText()));
         againMore.performClick();
@@ -146,6 +147,7 @@ public class SignInTest extends RewardsTestBase {
         SignInDialog dialog = openSignIn(JSON.parseObject("{\"reward\":100,\"sign3WithCount\":\"3\"}"));
         TextView more = dialog.findViewById(R.id.sceneAdSd_more_btn);
         assertEquals("查看我的现金红包", more.getText().toString());
+        waitForAd(dialog, "hasOnVideoAdLoaded");
         dialog.findViewById(R.id.sceneAdSd_video_ad_btn).performClick();
         finishRewardVideo();
         waitFor(() -> "恭喜获得500现金豆".equals(ShadowToast.getTextOfLatestToast()));
@@ -160,6 +162,7 @@ public class SignInTest extends RewardsTestBase {
     public void jddVideoBonusIsPaidOnceADay() throws Exception {
         serverCall("/scenead_core_service/api/signIn/jddThreeTimesAward", "{}");
         SignInDialog dialog = openSignIn(JSON.parseObject("{\"reward\":100,\"sign3WithCount\":\"1\"}"));
+        waitForAd(dialog, "hasOnVideoAdLoaded");
         dialog.findViewById(R.id.sceneAdSd_video_ad_btn).performClick();
         finishRewardVideo();
         waitFor(() -> "暂无资格".equals(ShadowToast.getTextOfLatestToast()));
@@ -221,10 +224,11 @@ public class SignInTest extends RewardsTestBase {
         return (SignInDialog) startNext();
     }
 
-    private static void knowsItsCloseAd(SignInDialog dialog) {
+    /** Waits for the dialog's ad whose onAdLoaded sets the given flag: a tap before it only toasts that no ad is there. */
+    private static void waitForAd(SignInDialog dialog, String loadedFlag) {
         waitFor(() -> {
             try {
-                java.lang.reflect.Field loaded = SignInDialog.class.getDeclaredField("mCloseDialogHasOnLoad");
+                java.lang.reflect.Field loaded = SignInDialog.class.getDeclaredField(loadedFlag);
                 loaded.setAccessible(true);
                 return loaded.getBoolean(dialog);
             } catch (Exception e) {
