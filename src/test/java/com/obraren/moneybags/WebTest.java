@@ -279,8 +279,9 @@ public class WebTest extends AppTestBase {
     public void tuiaPageShowsAndReportsRewardAndClose() throws Exception {
         LaunchHelper.launch(app, "{\"type\":\"tuia\",\"param\":{\"slot_id\":\"slot-9\",\"position_id\":880}}");
         TuiaActivity tuia = (TuiaActivity) startNext();
-        waitFor(() -> AdStatRoutes.counts(serverUser(), "880").getIntValue("click") == 1);
-        assertEquals(1, AdStatRoutes.counts(serverUser(), "880").getIntValue("show"));
+        // the show and the click go out together, so either may reach the server first
+        waitFor(() -> AdStatRoutes.counts(serverUser(), "880").getIntValue("click") == 1
+                && AdStatRoutes.counts(serverUser(), "880").getIntValue("show") == 1);
         List<String> events = new ArrayList<>();
         tuia.setEventListener(new TuiaActivity.TuiaEventListener() {
             public void onShow() {
