@@ -19,6 +19,7 @@ import com.obraren.sceneadsdk.signInDialog.SignInDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -226,15 +227,7 @@ public class SignInTest extends RewardsTestBase {
 
     /** Waits for the dialog's ad whose onAdLoaded sets the given flag: a tap before it only toasts that no ad is there. */
     private static void waitForAd(SignInDialog dialog, String loadedFlag) {
-        waitFor(() -> {
-            try {
-                java.lang.reflect.Field loaded = SignInDialog.class.getDeclaredField(loadedFlag);
-                loaded.setAccessible(true);
-                return loaded.getBoolean(dialog);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(dialog, loadedFlag));
     }
 
     private static String text(Activity activity, int id) {
