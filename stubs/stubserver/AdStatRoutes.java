@@ -71,7 +71,7 @@ public final class AdStatRoutes {
     }
 
     /** What the user's app reported for a position: show, click, install, video, error and configRequest counts. */
-    public static JSONObject counts(String user, String position) {
+    public static synchronized JSONObject counts(String user, String position) {
         JSONObject entry = counts.get(user + "/" + position);
         return entry == null ? new JSONObject() : (JSONObject) entry.clone();
     }
